@@ -1980,8 +1980,8 @@ mostCurrent._player.sprite.tRect.setTop((int) (0));
 mostCurrent._player.sprite.tRect.setBottom((int) (mostCurrent._player.sprite.tRect.getTop()+mostCurrent._player.sprite.height));
 // The player starts falling. Landing is only possible after the start grace period.
 mostCurrent._player.sprite.status = mostCurrent._statusdata.FALLING;
-mostCurrent._player.sprite.dY = (float) (mostCurrent._player.beginFallDy);
-mostCurrent._player.sprite.dX = (float) (0);
+mostCurrent._player.sprite.oY = (float) (mostCurrent._player.beginFallDy);
+mostCurrent._player.sprite.oX = (float) (0);
 mostCurrent._player.sprite.frame = (int) (0);
 mostCurrent._player.sprite.animated = Common.False;
 mostCurrent._player.moveTimeLast = DateTime.getNow();
