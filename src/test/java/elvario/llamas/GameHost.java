@@ -20,10 +20,12 @@ import android.widget.CheckBox;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
+import java.util.stream.Stream;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,19 +50,28 @@ class GameHost {
 		this.players = players;
 	}
 
-	static File saveFile() {
-		return new File(Environment.getExternalStorageDirectory(), "brightfox/leapingLlamas/saved.txt");
+	/** The game's save file under external storage, or null where there is none. */
+	static File saveFile() throws Exception {
+		File root = Environment.getExternalStorageDirectory();
+		if (!root.exists())
+			return null;
+		try (Stream<Path> files = Files.walk(root.toPath())) {
+			return files.filter(p -> p.endsWith("saved.txt")).findFirst().map(Path::toFile).orElse(null);
+		}
 	}
 
-	/** External storage mounted or not; saved, where not null, is put in saved.txt before the launch. */
+	/**
+	 * External storage mounted or not; saved, where not null, is put in the save file that a
+	 * first launch makes, before the launch that is returned.
+	 */
 	static GameHost launch(boolean mounted, String saved) throws Exception {
+		if (saved != null) {
+			launch(mounted, null).controller.pause().stop().destroy();
+			Files.write(saveFile().toPath(), saved.getBytes(StandardCharsets.UTF_8));
+		}
 		// A layout pass moves the clock by this much, as a frame would; less than a timer's 5 ms.
 		ShadowChoreographer.setFrameDelay(Duration.ofMillis(1));
 		ShadowEnvironment.setExternalStorageState(mounted ? Environment.MEDIA_MOUNTED : Environment.MEDIA_REMOVED);
-		if (saved != null) {
-			saveFile().getParentFile().mkdirs();
-			Files.write(saveFile().toPath(), saved.getBytes(StandardCharsets.UTF_8));
-		}
 		List<ShadowMediaPlayer> players = new ArrayList<>();
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(SOUND_MS, 0));
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));

@@ -3,6 +3,7 @@ package elvario.llamas;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
@@ -67,7 +68,7 @@ public class SoundAndSaveTest {
 		assertEquals(0, m._score.best);
 		playTo(5);
 		assertEquals(5, m._score.best);
-		assertFalse(GameHost.saveFile().exists());
+		assertNull(GameHost.saveFile());
 	}
 
 	@Test
