@@ -572,10 +572,11 @@ _mdp.bgMdp.Pause();
 return "";
 }
 /**
- * Restarts the background track through _playsound, so it only plays while _mdp.active is set.
+ * Restarts the background track, only while the music switch _mdp.activeBG is set.
  */
 public static String  _activity_resume() throws Exception{
-_playsound(_mdp.bgMdp);
+if (_mdp.activeBG) {
+_mdp.bgMdp.Play();}
 return "";
 }
 /**
@@ -1739,10 +1740,11 @@ mostCurrent._score.best = (int) (BA.ObjectToNumber(_xsaved.Get((int) (0))));
 return "";
 }
 /**
- * Loops the background track by replaying it when it completes.
+ * Loops the background track by replaying it when it completes, while the music switch is set.
  */
 public static String  _mdpbg_complete() throws Exception{
-_playsound(_mdp.bgMdp);
+if (_mdp.activeBG) {
+_mdp.bgMdp.Play();}
 return "";
 }
 /**
@@ -1923,6 +1925,7 @@ _mdp.win.Release();
 _mdp.jump.Release();
 _mdp.jump2.Release();
 _mdp.fade.Release();
+_mdp.click.Release();
 _mdp.bgMdp.Release();
 return "";
 }

@@ -98,6 +98,9 @@ public class DialogsTest {
 		});
 		host.clickMain(1);
 		assertFalse(main._mdp.bgMdp.IsPlaying());
+		host.controller.pause().resume();
+		host.idle(100);
+		assertFalse(main._mdp.bgMdp.IsPlaying());
 		GameHost.answer(dialog -> {
 			CheckBox music = GameHost.checkBox(dialog.getWindow().getDecorView(), "Music");
 			assertFalse(music.isChecked());
@@ -106,8 +109,9 @@ public class DialogsTest {
 			dialog.getButton(BUTTON_POSITIVE).performClick();
 		});
 		host.clickMain(1);
-		assertTrue(main._mdp.bgMdp.IsPlaying());
+		host.controller.pause().resume();
 		host.idle(GameHost.SOUND_MS + 100);
+		assertTrue(main._mdp.bgMdp.IsPlaying());
 		host.clickMain(4);
 		assertFalse(main._mdp.click.IsPlaying());
 		host.idle(1100);
