@@ -444,8 +444,8 @@ int _i2 = 0;
 int _i3 = 0;
 int _i4 = 0;
 // Two stacked background tiles. Between them they cover the panel at every scroll offset.
-_accelcanvas.DrawBitmap(mostCurrent._bg.bmp[(int) (0)],(Rect)(Common.Null),mostCurrent._bg.tRect[(int) (0)].getObject());
-_accelcanvas.DrawBitmap(mostCurrent._bg.bmp[(int) (1)],(Rect)(Common.Null),mostCurrent._bg.tRect[(int) (1)].getObject());
+_accelcanvas.DrawBitmap(mostCurrent._bg.bmp[0],(Rect)(Common.Null),mostCurrent._bg.tRect[0].getObject());
+_accelcanvas.DrawBitmap(mostCurrent._bg.bmp[1],(Rect)(Common.Null),mostCurrent._bg.tRect[1].getObject());
 for (_i = 0; _i <= mostCurrent._base.sprite.length-1; _i++) {
 if (mostCurrent._base.sprite[_i].active) {
 if (mostCurrent._base.sprite[_i].animated) {
@@ -474,8 +474,8 @@ _accelcanvas.DrawBitmap(mostCurrent._bmpbonus[mostCurrent._bonus[mostCurrent._ba
  }
 for (_i = 0; _i <= mostCurrent._fencedata.fence.length-1; _i++) {
 if (mostCurrent._fencedata.fence[_i].active) {
-_accelcanvas.DrawBitmap(mostCurrent._fencedata.bmp,(Rect)(Common.Null),mostCurrent._fencedata.fence[_i].sprite[(int) (0)].tRect.getObject());
-_accelcanvas.DrawBitmap(mostCurrent._fencedata.bmp,(Rect)(Common.Null),mostCurrent._fencedata.fence[_i].sprite[(int) (1)].tRect.getObject());
+_accelcanvas.DrawBitmap(mostCurrent._fencedata.bmp,(Rect)(Common.Null),mostCurrent._fencedata.fence[_i].sprite[0].tRect.getObject());
+_accelcanvas.DrawBitmap(mostCurrent._fencedata.bmp,(Rect)(Common.Null),mostCurrent._fencedata.fence[_i].sprite[1].tRect.getObject());
  }
  }
 for (_i3 = 0; _i3 <= mostCurrent._bonuspoint.length-1; _i3++) {
@@ -608,14 +608,14 @@ mostCurrent._base.sprite[_ibase].active = Common.True;
 mostCurrent._base.sprite[_ibase].width = (float) (mostCurrent._base.defaultWidth*2);
 mostCurrent._base.sprite[_ibase].height = (float) (mostCurrent._base.defaultHeight*2);
 mostCurrent._base.sprite[_ibase].tRect.setLeft((int) ((mostCurrent._base.sprite[_ibase].tRect.getLeft()-mostCurrent._base.defaultWidth/(double)2)));
-mostCurrent._base.sprite[_ibase].tRect.setRight((int) (mostCurrent._base.sprite[_ibase].tRect.getLeft()+mostCurrent._base.defaultWidth*2));
+mostCurrent._base.sprite[_ibase].tRect.setRight(mostCurrent._base.sprite[_ibase].tRect.getLeft()+mostCurrent._base.defaultWidth*2);
 mostCurrent._base.sprite[_ibase].tRect.setTop((int) ((mostCurrent._base.sprite[_ibase].tRect.getTop()-mostCurrent._base.defaultHeight/(double)2)));
-mostCurrent._base.sprite[_ibase].tRect.setBottom((int) (mostCurrent._base.sprite[_ibase].tRect.getTop()+mostCurrent._base.defaultHeight*2));
+mostCurrent._base.sprite[_ibase].tRect.setBottom(mostCurrent._base.sprite[_ibase].tRect.getTop()+mostCurrent._base.defaultHeight*2);
 mostCurrent._base.sprite[_ibase].status = mostCurrent._statusdata.EXPLODING_BASE;
-mostCurrent._base.sprite[_ibase].frame = (int) (0);
+mostCurrent._base.sprite[_ibase].frame = 0;
 mostCurrent._base.sprite[_ibase].maxFrames = mostCurrent._bmpexplosion.length;
 // At 40 ms per frame, the 9-frame explosion lasts about 360 ms.
-mostCurrent._base.sprite[_ibase].frameTick = (long) (40);
+mostCurrent._base.sprite[_ibase].frameTick = 40;
 // With hide set and no looping, the base goes inactive again when the explosion ends.
 mostCurrent._base.sprite[_ibase].hide = Common.True;
 mostCurrent._base.sprite[_ibase].looping = Common.False;
@@ -635,18 +635,18 @@ int _i2 = 0;
 int _iwall = 0;
 // maxFrames here is the piece count, 15, matching the lengths of tRect, oX and oY.
 for (_i2 = 0; _i2 <= mostCurrent._basescatter[_i].maxFrames-1; _i2++) {
-mostCurrent._basescatter[_i].tRect[_i2].setLeft((int) (mostCurrent._basescatter[_i].tRect[_i2].getLeft()+mostCurrent._basescatter[_i].oX[_i2]));
-mostCurrent._basescatter[_i].tRect[_i2].setRight((int) (mostCurrent._basescatter[_i].tRect[_i2].getLeft()+mostCurrent._basescatter[_i].width));
-mostCurrent._basescatter[_i].tRect[_i2].setTop((int) (mostCurrent._basescatter[_i].tRect[_i2].getTop()+mostCurrent._basescatter[_i].oY[_i2]));
-mostCurrent._basescatter[_i].tRect[_i2].setBottom((int) (mostCurrent._basescatter[_i].tRect[_i2].getTop()+mostCurrent._basescatter[_i].height));
+mostCurrent._basescatter[_i].tRect[_i2].setLeft(mostCurrent._basescatter[_i].tRect[_i2].getLeft()+mostCurrent._basescatter[_i].oX[_i2]);
+mostCurrent._basescatter[_i].tRect[_i2].setRight(mostCurrent._basescatter[_i].tRect[_i2].getLeft()+mostCurrent._basescatter[_i].width);
+mostCurrent._basescatter[_i].tRect[_i2].setTop(mostCurrent._basescatter[_i].tRect[_i2].getTop()+mostCurrent._basescatter[_i].oY[_i2]);
+mostCurrent._basescatter[_i].tRect[_i2].setBottom(mostCurrent._basescatter[_i].tRect[_i2].getTop()+mostCurrent._basescatter[_i].height);
 // count the pieces that have left the game panel
 if (mostCurrent._basescatter[_i].tRect[_i2].getRight()>0 && mostCurrent._basescatter[_i].tRect[_i2].getLeft()<mostCurrent._game.pnl.getWidth()) {
 // A piece still inside horizontally counts as gone once it is fully above or below the panel.
 if (mostCurrent._basescatter[_i].tRect[_i2].getBottom()<=0 || mostCurrent._basescatter[_i].tRect[_i2].getTop()>=mostCurrent._game.pnl.getHeight()) {
-_iwall = (int) (_iwall+1);
+_iwall = _iwall+1;
  }
  }else {
-_iwall = (int) (_iwall+1);
+_iwall = _iwall+1;
  }
 _accel.DrawBitmap(mostCurrent._bmpbasescatter[mostCurrent._basescatter[_i].index][_i2],(Rect)(Common.Null),mostCurrent._basescatter[_i].tRect[_i2].getObject());
  }
@@ -663,12 +663,12 @@ return "";
 public static String  _animatebonuspoint(int _i) throws Exception{
 // Strictly more than frameTick milliseconds must pass. At most one frame advances per call.
 if (DateTime.getNow()-mostCurrent._bonuspoint[_i].sprite.frameDateTimeLast>mostCurrent._bonuspoint[_i].sprite.frameTick) {
-mostCurrent._bonuspoint[_i].sprite.frame = (int) (mostCurrent._bonuspoint[_i].sprite.frame+1);
+mostCurrent._bonuspoint[_i].sprite.frame = mostCurrent._bonuspoint[_i].sprite.frame+1;
 if (mostCurrent._bonuspoint[_i].sprite.frame<mostCurrent._bonuspoint[_i].sprite.maxFrames) {
 // Size shrinks first. Left and top then move in by one offset each, keeping the centre roughly
 // fixed.
-mostCurrent._bonuspoint[_i].sprite.width = (float) (mostCurrent._bonuspoint[_i].sprite.width-mostCurrent._bonuspoint[_i].sprite.oX*2);
-mostCurrent._bonuspoint[_i].sprite.height = (float) (mostCurrent._bonuspoint[_i].sprite.height-mostCurrent._bonuspoint[_i].sprite.oY*2);
+mostCurrent._bonuspoint[_i].sprite.width = mostCurrent._bonuspoint[_i].sprite.width-mostCurrent._bonuspoint[_i].sprite.oX*2;
+mostCurrent._bonuspoint[_i].sprite.height = mostCurrent._bonuspoint[_i].sprite.height-mostCurrent._bonuspoint[_i].sprite.oY*2;
 mostCurrent._bonuspoint[_i].sprite.tRect.setLeft((int) ((mostCurrent._bonuspoint[_i].sprite.tRect.getLeft()+mostCurrent._bonuspoint[_i].sprite.oX)));
 mostCurrent._bonuspoint[_i].sprite.tRect.setRight((int) ((mostCurrent._bonuspoint[_i].sprite.tRect.getLeft()+mostCurrent._bonuspoint[_i].sprite.width)));
 mostCurrent._bonuspoint[_i].sprite.tRect.setTop((int) ((mostCurrent._bonuspoint[_i].sprite.tRect.getTop()+mostCurrent._bonuspoint[_i].sprite.oY)));
@@ -691,30 +691,30 @@ mostCurrent._anmpanel[_i].active = Common.True;
 mostCurrent._anmpanel[_i].pnl = _panel;
 mostCurrent._anmpanel[_i].oX = _sx;
 mostCurrent._anmpanel[_i].oY = _sy;
-mostCurrent._anmpanel[_i].count = (int) (0);
+mostCurrent._anmpanel[_i].count = 0;
 // The swipe constants are -1 or 1. A value matching neither leaves that axis unchanged.
 if (_sx==_swipe_left) {
 if (_i==0) {
-mostCurrent._anmpanel[_i].pnl.setLeft((int) (0));
+mostCurrent._anmpanel[_i].pnl.setLeft(0);
  }else {
 mostCurrent._anmpanel[_i].pnl.setLeft((int) (mostCurrent._screen.x));
  }
  }else if(_sx==_swipe_right) {
 if (_i==0) {
-mostCurrent._anmpanel[_i].pnl.setLeft((int) (0));
+mostCurrent._anmpanel[_i].pnl.setLeft(0);
  }else {
 mostCurrent._anmpanel[_i].pnl.setLeft((int) (-mostCurrent._screen.x));
  }
  }
 if (_sy==_swipe_down) {
 if (_i==0) {
-mostCurrent._anmpanel[_i].pnl.setTop((int) (0));
+mostCurrent._anmpanel[_i].pnl.setTop(0);
  }else {
 mostCurrent._anmpanel[_i].pnl.setTop((int) (-mostCurrent._screen.y));
  }
  }else if(_sy==_swipe_up) {
 if (_i==0) {
-mostCurrent._anmpanel[_i].pnl.setTop((int) (0));
+mostCurrent._anmpanel[_i].pnl.setTop(0);
  }else {
 mostCurrent._anmpanel[_i].pnl.setTop((int) (mostCurrent._screen.y));
  }
@@ -733,21 +733,21 @@ public static String  _animatesprite(_spritetype _sprite) throws Exception{
 int _nextframe = 0;
 if (_sprite.animated) {
 if (DateTime.getNow()-_sprite.frameDateTimeLast>_sprite.frameTick) {
-_nextframe = (int) (_sprite.frame+1);
+_nextframe = _sprite.frame+1;
 // loopCount is never reset in this method. Callers reusing a sprite with maxLoops > 0 must clear
 // it.
 if (_nextframe==_sprite.maxFrames) {
 if (_sprite.looping) {
 if (_sprite.maxLoops==0) {
-_sprite.frame = (int) (0);
+_sprite.frame = 0;
  }else {
-_sprite.loopCount = (int) (_sprite.loopCount+1);
+_sprite.loopCount = _sprite.loopCount+1;
 if (_sprite.loopCount==_sprite.maxLoops) {
 _sprite.animated = Common.False;
 if (_sprite.hide) {
 _sprite.active = Common.False;}
  }else {
-_sprite.frame = (int) (0);
+_sprite.frame = 0;
  }
  }
  }else {
@@ -781,7 +781,7 @@ public static String  _btnmsgmain_click() throws Exception{
 ButtonWrapper _btn = null;
 _btn = new ButtonWrapper();
 _btn.setObject((Button)(Common.Sender(mostCurrent.activityBA)));
-switch (BA.switchObjectToInt(_btn.getTag(),(int) (0),(int) (1),(int) (2),(int) (3),(int) (4))) {
+switch (BA.switchObjectToInt(_btn.getTag(),0,1,2,3,4)) {
 case 0: {
 _exitgame();
  break; }
@@ -818,7 +818,7 @@ File.MakeDir(File.getDirRootExternal(),"brightfox");
  }
 if (Common.Not(File.IsDirectory(File.getDirRootExternal(),"brightfox/leapingLlamas"))) {
 File.MakeDir(File.getDirRootExternal(),"brightfox/leapingLlamas");
-_xsaved.Initialize2(Common.ArrayToList(new int[]{(int) (0)}));
+_xsaved.Initialize2(Common.ArrayToList(new int[]{0}));
 File.WriteList(File.getDirRootExternal(),"brightfox/leapingLlamas/saved.txt",_xsaved);
  }
  }
@@ -840,14 +840,14 @@ if (_detectrectbottom(mostCurrent._player.sprite.tRect,mostCurrent._base.sprite[
 if (DateTime.getNow()-mostCurrent._player.jumpDelayTimeLast>mostCurrent._player.jumpDelayTick) {
 mostCurrent._player.sprite.status = mostCurrent._statusdata.ON_BASE;
 mostCurrent._player.sprite.animated = Common.False;
-mostCurrent._player.sprite.frame = (int) (0);
-mostCurrent._player.jumpCount = (int) (0);
+mostCurrent._player.sprite.frame = 0;
+mostCurrent._player.jumpCount = 0;
 mostCurrent._player.onBaseNumber = _ibase;
-mostCurrent._player.sprite.oY = (float) (0);
+mostCurrent._player.sprite.oY = 0;
 if (mostCurrent._base.sprite[_ibase].status==mostCurrent._statusdata.FADING_BASE || mostCurrent._base.sprite[_ibase].status==mostCurrent._statusdata.FIRE_BASE) {
-mostCurrent._base.sprite[_ibase].frame = (int) (0);
+mostCurrent._base.sprite[_ibase].frame = 0;
 // 10 frames match the lengths of _bmpfade and _bmpfire.
-mostCurrent._base.sprite[_ibase].maxFrames = (int) (10);
+mostCurrent._base.sprite[_ibase].maxFrames = 10;
 mostCurrent._base.sprite[_ibase].hide = Common.True;
 mostCurrent._base.sprite[_ibase].looping = Common.False;
 mostCurrent._base.sprite[_ibase].frameDateTimeLast = DateTime.getNow();
@@ -859,16 +859,16 @@ _updatescore(mostCurrent._bonus[mostCurrent._base.sprite[_ibase].attatched].poin
 // The popup bitmap index follows the asset names loaded for it: 1 for the 100 image (fading base),
 // 2 for the 200 image (fire base).
 if (mostCurrent._base.sprite[_ibase].status==mostCurrent._statusdata.FADING_BASE) {
-_seedbonuspoint((int) (1));
+_seedbonuspoint(1);
 _playsound(_mdp.fade);
  }else if(mostCurrent._base.sprite[_ibase].status==mostCurrent._statusdata.FIRE_BASE) {
-_seedbonuspoint((int) (2));
+_seedbonuspoint(2);
  }
 if (mostCurrent._base.sprite[_ibase].attatched>=0) {
 mostCurrent._bonus[mostCurrent._base.sprite[_ibase].attatched].active = Common.False;
  }
 // -1 marks the base as carrying no bonus, for the draw pass and _movebases.
-mostCurrent._base.sprite[_ibase].attatched = (int) (-1);
+mostCurrent._base.sprite[_ibase].attatched = -1;
  }
  }
  }
@@ -943,7 +943,7 @@ mostCurrent._anmpanelcustom.direction = _msg.displayDirection;
 mostCurrent._anmpanelcustom.endX = _msg.displayEndX;
 mostCurrent._anmpanelcustom.frames = _msg.maxFrames;
 mostCurrent._anmpanelcustom.oX = (int) (((_msg.pnl.getLeft()-_msg.displayEndX)/(double)_msg.maxFrames));
-mostCurrent._anmpanelcustom.count = (int) (0);
+mostCurrent._anmpanelcustom.count = 0;
 // The same timer drives both showing and hiding. Starting one while the other runs takes over the
 // shared state.
 _tmrcustompanel.setEnabled(Common.True);
@@ -981,16 +981,16 @@ _xwidth = (int) (_lbl.getWidth()/(double)_xstr.length());
 if (_xwidth>_lbl.getHeight()) {
 _xwidth = _lbl.getHeight();}
 _trect.setLeft((int) (((_lbl.getWidth()-_xstr.length()*_xwidth)/(double)2)));
-_trect.setRight((int) (_trect.getLeft()+_xwidth));
+_trect.setRight(_trect.getLeft()+_xwidth);
 _trect.setTop((int) (((_lbl.getHeight()-_xwidth)/(double)2)));
-_trect.setBottom((int) (_trect.getTop()+_xwidth));
+_trect.setBottom(_trect.getTop()+_xwidth);
 // one digit bitmap per character, left to right
 for (_i = 0; _i <= _xstr.length()-1; _i++) {
 // A character code minus 48 maps '0'..'9' to bitmaps 0..9. A '-' sign would index outside the
 // array.
-_cvs.DrawBitmap((Bitmap)(_bmp[Common.Asc(_xstr.charAt(_i))-48].getObject()),(Rect)(Common.Null),_trect.getObject());
+_cvs.DrawBitmap(_bmp[Common.Asc(_xstr.charAt(_i))-48].getObject(),(Rect)(Common.Null),_trect.getObject());
 _trect.setLeft(_trect.getRight());
-_trect.setRight((int) (_trect.getRight()+_xwidth));
+_trect.setRight(_trect.getRight()+_xwidth);
  }
 _lbl.Invalidate();
 return "";
@@ -1007,7 +1007,7 @@ if (_vis) {
 if (_animate) {
 _animatepanel(_panel,_sx,_sy,_i);
  }else {
-_panel.setLeft((int) (0));
+_panel.setLeft(0);
  }
  }else {
 if (_animate) {
@@ -1060,7 +1060,7 @@ return _cvs.getBitmap().GetPixel((int) (_x),(int) (_y));
 public static String  _globals() throws Exception{
 mostCurrent._adview1 = new AdViewWrapper();
 mostCurrent._adview2 = new AdViewWrapper();
-mostCurrent._anmpanel = new _anmpaneldata[(int) (2)];
+mostCurrent._anmpanel = new _anmpaneldata[2];
 {
 int d0 = mostCurrent._anmpanel.length;
 for (int i0 = 0;i0 < d0;i0++) {
@@ -1085,7 +1085,7 @@ mostCurrent._bg = new _bgdata();
 mostCurrent._game = new _gametype();
 mostCurrent._base = new _basetype();
 // Six bonus slots. When all are busy, a new fire or fading base gets no bonus.
-mostCurrent._bonus = new _bonustype[(int) (6)];
+mostCurrent._bonus = new _bonustype[6];
 {
 int d0 = mostCurrent._bonus.length;
 for (int i0 = 0;i0 < d0;i0++) {
@@ -1093,17 +1093,17 @@ mostCurrent._bonus[i0] = new _bonustype();
 }
 }
 // Five points-popup slots. A popup with no free slot is skipped.
-mostCurrent._bonuspoint = new _bonustype[(int) (5)];
+mostCurrent._bonuspoint = new _bonustype[5];
 {
 int d0 = mostCurrent._bonuspoint.length;
 for (int i0 = 0;i0 < d0;i0++) {
 mostCurrent._bonuspoint[i0] = new _bonustype();
 }
 }
-mostCurrent._bmpbonus = new CanvasWrapper.BitmapWrapper[(int) (2)][];
+mostCurrent._bmpbonus = new CanvasWrapper.BitmapWrapper[2][];
 {
 int d0 = mostCurrent._bmpbonus.length;
-int d1 = (int) (4) ;
+int d1 = 4 ;
 for (int i0 = 0;i0 < d0;i0++) {
 mostCurrent._bmpbonus[i0] = new CanvasWrapper.BitmapWrapper[d1];
 for (int i1 = 0;i1 < d1;i1++) {
@@ -1111,21 +1111,21 @@ mostCurrent._bmpbonus[i0][i1] = new CanvasWrapper.BitmapWrapper();
 }
 }
 }
-mostCurrent._bmpwind = new CanvasWrapper.BitmapWrapper[(int) (5)];
+mostCurrent._bmpwind = new CanvasWrapper.BitmapWrapper[5];
 {
 int d0 = mostCurrent._bmpwind.length;
 for (int i0 = 0;i0 < d0;i0++) {
 mostCurrent._bmpwind[i0] = new CanvasWrapper.BitmapWrapper();
 }
 }
-mostCurrent._bmpbonuspoint = new CanvasWrapper.BitmapWrapper[(int) (3)];
+mostCurrent._bmpbonuspoint = new CanvasWrapper.BitmapWrapper[3];
 {
 int d0 = mostCurrent._bmpbonuspoint.length;
 for (int i0 = 0;i0 < d0;i0++) {
 mostCurrent._bmpbonuspoint[i0] = new CanvasWrapper.BitmapWrapper();
 }
 }
-mostCurrent._sprwind = new _spritetype[(int) (3)];
+mostCurrent._sprwind = new _spritetype[3];
 {
 int d0 = mostCurrent._sprwind.length;
 for (int i0 = 0;i0 < d0;i0++) {
@@ -1134,7 +1134,7 @@ mostCurrent._sprwind[i0] = new _spritetype();
 }
 mostCurrent._fencedata = new _fencedatatype();
 // Three scatter slots. A shattered base with no free slot gets no pieces.
-mostCurrent._basescatter = new _scattertype[(int) (3)];
+mostCurrent._basescatter = new _scattertype[3];
 {
 int d0 = mostCurrent._basescatter.length;
 for (int i0 = 0;i0 < d0;i0++) {
@@ -1143,7 +1143,7 @@ mostCurrent._basescatter[i0] = new _scattertype();
 }
 // Seven base images. Indices 0..4 are plain bases; 5 and 6 equal FIRE_BASE and FADING_BASE,
 // because _seedbase uses bmpNo as the status.
-mostCurrent._bmpbase = new CanvasWrapper.BitmapWrapper[(int) (7)];
+mostCurrent._bmpbase = new CanvasWrapper.BitmapWrapper[7];
 {
 int d0 = mostCurrent._bmpbase.length;
 for (int i0 = 0;i0 < d0;i0++) {
@@ -1151,10 +1151,10 @@ mostCurrent._bmpbase[i0] = new CanvasWrapper.BitmapWrapper();
 }
 }
 // Only the five plain bases have scatter images, 15 pieces each, matching _scattertype's arrays.
-mostCurrent._bmpbasescatter = new CanvasWrapper.BitmapWrapper[(int) (5)][];
+mostCurrent._bmpbasescatter = new CanvasWrapper.BitmapWrapper[5][];
 {
 int d0 = mostCurrent._bmpbasescatter.length;
-int d1 = (int) (15) ;
+int d1 = 15 ;
 for (int i0 = 0;i0 < d0;i0++) {
 mostCurrent._bmpbasescatter[i0] = new CanvasWrapper.BitmapWrapper[d1];
 for (int i1 = 0;i1 < d1;i1++) {
@@ -1162,14 +1162,14 @@ mostCurrent._bmpbasescatter[i0][i1] = new CanvasWrapper.BitmapWrapper();
 }
 }
 }
-mostCurrent._bmpfade = new CanvasWrapper.BitmapWrapper[(int) (10)];
+mostCurrent._bmpfade = new CanvasWrapper.BitmapWrapper[10];
 {
 int d0 = mostCurrent._bmpfade.length;
 for (int i0 = 0;i0 < d0;i0++) {
 mostCurrent._bmpfade[i0] = new CanvasWrapper.BitmapWrapper();
 }
 }
-mostCurrent._bmpfire = new CanvasWrapper.BitmapWrapper[(int) (10)];
+mostCurrent._bmpfire = new CanvasWrapper.BitmapWrapper[10];
 {
 int d0 = mostCurrent._bmpfire.length;
 for (int i0 = 0;i0 < d0;i0++) {
@@ -1177,7 +1177,7 @@ mostCurrent._bmpfire[i0] = new CanvasWrapper.BitmapWrapper();
 }
 }
 // The explosion length sets the explosion's maxFrames in _animatebase.
-mostCurrent._bmpexplosion = new CanvasWrapper.BitmapWrapper[(int) (9)];
+mostCurrent._bmpexplosion = new CanvasWrapper.BitmapWrapper[9];
 {
 int d0 = mostCurrent._bmpexplosion.length;
 for (int i0 = 0;i0 < d0;i0++) {
@@ -1202,7 +1202,7 @@ mostCurrent._anmpanelcustom.altMsg = _altmsg;
 mostCurrent._anmpanelcustom.active = Common.True;
 mostCurrent._anmpanelcustom.direction = mostCurrent._anmpanelcustom.msg.hideDirection;
 mostCurrent._anmpanelcustom.endX = mostCurrent._anmpanelcustom.msg.hideEndX;
-mostCurrent._anmpanelcustom.count = (int) (0);
+mostCurrent._anmpanelcustom.count = 0;
 _tmrcustompanel.setEnabled(Common.True);
 // The message is marked inactive as soon as the hide starts, not when it ends.
 mostCurrent._anmpanelcustom.msg.active = Common.False;
@@ -1256,32 +1256,32 @@ public static String  _initbasedata() throws Exception{
 int _i = 0;
 int _i3 = 0;
 mostCurrent._base.Initialize();
-mostCurrent._base.STANDARD = (int) (0);
-mostCurrent._base.FIRE = (int) (1);
-mostCurrent._base.FADE = (int) (2);
+mostCurrent._base.STANDARD = 0;
+mostCurrent._base.FIRE = 1;
+mostCurrent._base.FADE = 2;
 mostCurrent._base.minSeedOy = (int) (10*mostCurrent._screen.scale);
 mostCurrent._base.maxSeedOy = (int) (13*mostCurrent._screen.scale);
 mostCurrent._base.defaultWidth = (int) (mostCurrent._game.pnl.getWidth()/(double)5);
 mostCurrent._base.defaultHeight = (int) (4*mostCurrent._screen.scale);
 // For the first 1000 ms of a game, landing and fence detection are off.
-mostCurrent._base.detectPlayerDelaytick = (long) (1000);
+mostCurrent._base.detectPlayerDelaytick = 1000;
 for (_i = 0; _i <= mostCurrent._base.sprite.length-1; _i++) {
 mostCurrent._base.sprite[_i].Initialize();
 mostCurrent._base.sprite[_i].animated = Common.True;
-mostCurrent._base.sprite[_i].tRect.Initialize((int) (0),(int) (0),(int) (0),(int) (0));
+mostCurrent._base.sprite[_i].tRect.Initialize(0,0,0,0);
 mostCurrent._base.sprite[_i].width = (float) (mostCurrent._base.defaultWidth);
 mostCurrent._base.sprite[_i].height = (float) (mostCurrent._base.defaultHeight);
  }
 for (_i = 0; _i <= mostCurrent._basescatter.length-1; _i++) {
 mostCurrent._basescatter[_i].Initialize();
 for (_i3 = 0; _i3 <= mostCurrent._basescatter[_i].tRect.length-1; _i3++) {
-mostCurrent._basescatter[_i].tRect[_i3].Initialize((int) (0),(int) (0),(int) (0),(int) (0));
+mostCurrent._basescatter[_i].tRect[_i3].Initialize(0,0,0,0);
  }
 // Scatter pieces take base sprite 0's size, which the loop above has just set.
-mostCurrent._basescatter[_i].width = (int) (mostCurrent._base.sprite[(int) (0)].width);
-mostCurrent._basescatter[_i].height = (int) (mostCurrent._base.sprite[(int) (0)].height);
-mostCurrent._basescatter[_i].maxFrames = (int) (15);
-mostCurrent._basescatter[_i].frameTick = (long) (60);
+mostCurrent._basescatter[_i].width = (int) (mostCurrent._base.sprite[0].width);
+mostCurrent._basescatter[_i].height = (int) (mostCurrent._base.sprite[0].height);
+mostCurrent._basescatter[_i].maxFrames = 15;
+mostCurrent._basescatter[_i].frameTick = 60;
  }
 return "";
 }
@@ -1295,15 +1295,15 @@ mostCurrent._bg.Initialize();
 mostCurrent._bg.height = (int) (mostCurrent._game.pnl.getHeight()+(5*mostCurrent._screen.scale));
 // Example: scale 20 gives 10 px per tick, and fences rise at half that.
 mostCurrent._bg.defaultOy = (int) (mostCurrent._screen.scale/(double)2);
-mostCurrent._bg.tick = (long) (40);
+mostCurrent._bg.tick = 40;
 for (_i = 0; _i <= mostCurrent._bg.bmp.length-1; _i++) {
 mostCurrent._bg.bmp[_i].Initialize(File.getDirAssets(),"bg230-"+BA.NumberToString(_i)+".jpg");
-mostCurrent._bg.tRect[_i].Initialize((int) (0),(int) (0),mostCurrent._game.pnl.getWidth(),(int) (0));
+mostCurrent._bg.tRect[_i].Initialize(0,0,mostCurrent._game.pnl.getWidth(),0);
  }
-mostCurrent._bg.tRect[(int) (0)].setTop((int) (0));
-mostCurrent._bg.tRect[(int) (0)].setBottom(mostCurrent._bg.height);
-mostCurrent._bg.tRect[(int) (1)].setTop(mostCurrent._bg.tRect[(int) (0)].getBottom());
-mostCurrent._bg.tRect[(int) (1)].setBottom((int) (mostCurrent._bg.tRect[(int) (1)].getTop()+mostCurrent._bg.height));
+mostCurrent._bg.tRect[0].setTop(0);
+mostCurrent._bg.tRect[0].setBottom(mostCurrent._bg.height);
+mostCurrent._bg.tRect[1].setTop(mostCurrent._bg.tRect[0].getBottom());
+mostCurrent._bg.tRect[1].setBottom(mostCurrent._bg.tRect[1].getTop()+mostCurrent._bg.height);
 return "";
 }
 public static String  _initbitmaps() throws Exception{
@@ -1327,14 +1327,14 @@ for (_i = 0; _i <= mostCurrent._bmpexplosion.length-1; _i++) {
 mostCurrent._bmpexplosion[_i].Initialize(File.getDirAssets(),"explosion_"+BA.NumberToString(_i)+".png");
  }
 for (_i = 0; _i <= 3; _i++) {
-mostCurrent._bmpbonus[(int) (0)][_i].Initialize(File.getDirAssets(),"bonus-0-"+BA.NumberToString(_i)+".png");
-mostCurrent._bmpbonus[(int) (1)][_i].Initialize(File.getDirAssets(),"bonus-1-"+BA.NumberToString(_i)+".png");
+mostCurrent._bmpbonus[0][_i].Initialize(File.getDirAssets(),"bonus-0-"+BA.NumberToString(_i)+".png");
+mostCurrent._bmpbonus[1][_i].Initialize(File.getDirAssets(),"bonus-1-"+BA.NumberToString(_i)+".png");
  }
 // Index 0 is used for jumping off a plain base (10 points), 1 for landing on a fading base, 2 for
 // a fire base.
-mostCurrent._bmpbonuspoint[(int) (0)].Initialize(File.getDirAssets(),"bonus10.png");
-mostCurrent._bmpbonuspoint[(int) (1)].Initialize(File.getDirAssets(),"bonus100.png");
-mostCurrent._bmpbonuspoint[(int) (2)].Initialize(File.getDirAssets(),"bonus200.png");
+mostCurrent._bmpbonuspoint[0].Initialize(File.getDirAssets(),"bonus10.png");
+mostCurrent._bmpbonuspoint[1].Initialize(File.getDirAssets(),"bonus100.png");
+mostCurrent._bmpbonuspoint[2].Initialize(File.getDirAssets(),"bonus200.png");
 for (_i = 0; _i <= mostCurrent._bmpwind.length-1; _i++) {
 mostCurrent._bmpwind[_i].Initialize(File.getDirAssets(),"wind-"+BA.NumberToString(_i)+".png");
  }
@@ -1345,30 +1345,30 @@ int _i = 0;
 for (_i = 0; _i <= mostCurrent._bonus.length-1; _i++) {
 mostCurrent._bonus[_i].Initialize();
 mostCurrent._bonus[_i].sprite.Initialize();
-mostCurrent._bonus[_i].sprite.tRect.Initialize((int) (0),(int) (0),(int) (0),(int) (0));
-mostCurrent._bonus[_i].sprite.width = (float) (3*mostCurrent._screen.scale);
-mostCurrent._bonus[_i].sprite.height = (float) (3*mostCurrent._screen.scale);
+mostCurrent._bonus[_i].sprite.tRect.Initialize(0,0,0,0);
+mostCurrent._bonus[_i].sprite.width = 3*mostCurrent._screen.scale;
+mostCurrent._bonus[_i].sprite.height = 3*mostCurrent._screen.scale;
 mostCurrent._bonus[_i].sprite.looping = Common.True;
-mostCurrent._bonus[_i].sprite.maxLoops = (int) (0);
-mostCurrent._bonus[_i].sprite.maxFrames = (int) (4);
-mostCurrent._bonus[_i].sprite.frameTick = (long) (50);
+mostCurrent._bonus[_i].sprite.maxLoops = 0;
+mostCurrent._bonus[_i].sprite.maxFrames = 4;
+mostCurrent._bonus[_i].sprite.frameTick = 50;
 mostCurrent._bonus[_i].sprite.hide = Common.True;
 // Centres the bonus on its base. oY puts the bonus bottom one scale unit below the base top, so it
 // overlaps the base slightly.
 mostCurrent._bonus[_i].sprite.oX = (float) ((mostCurrent._base.defaultWidth-mostCurrent._bonus[_i].sprite.width)/(double)2);
-mostCurrent._bonus[_i].sprite.oY = (float) (1*mostCurrent._screen.scale);
+mostCurrent._bonus[_i].sprite.oY = 1*mostCurrent._screen.scale;
  }
 for (_i = 0; _i <= mostCurrent._bonuspoint.length-1; _i++) {
 mostCurrent._bonuspoint[_i].Initialize();
 mostCurrent._bonuspoint[_i].sprite.Initialize();
-mostCurrent._bonuspoint[_i].sprite.tRect.Initialize((int) (0),(int) (0),(int) (0),(int) (0));
+mostCurrent._bonuspoint[_i].sprite.tRect.Initialize(0,0,0,0);
 // Popups start at 8x5 scale units and shrink from there.
-mostCurrent._bonuspoint[_i].sprite.bX = (float) (8*mostCurrent._screen.scale);
-mostCurrent._bonuspoint[_i].sprite.bY = (float) (5*mostCurrent._screen.scale);
+mostCurrent._bonuspoint[_i].sprite.bX = 8*mostCurrent._screen.scale;
+mostCurrent._bonuspoint[_i].sprite.bY = 5*mostCurrent._screen.scale;
 mostCurrent._bonuspoint[_i].sprite.looping = Common.False;
-mostCurrent._bonuspoint[_i].sprite.maxLoops = (int) (0);
-mostCurrent._bonuspoint[_i].sprite.maxFrames = (int) (16);
-mostCurrent._bonuspoint[_i].sprite.frameTick = (long) (80);
+mostCurrent._bonuspoint[_i].sprite.maxLoops = 0;
+mostCurrent._bonuspoint[_i].sprite.maxFrames = 16;
+mostCurrent._bonuspoint[_i].sprite.frameTick = 80;
 mostCurrent._bonuspoint[_i].sprite.hide = Common.True;
 // The divisor 2*16-1 = 31 keeps the popup from shrinking to zero. Example with scale 20: bX 160,
 // oX ≈ 5.16, and after 15 shrink steps the width is still about 5 px. The popup lasts 16 × 80 ms ≈
@@ -1399,7 +1399,7 @@ for (_i = 0; _i <= mostCurrent._fencedata.fence.length-1; _i++) {
 mostCurrent._fencedata.fence[_i].Initialize();
 for (_i2 = 0; _i2 <= 1; _i2++) {
 mostCurrent._fencedata.fence[_i].sprite[_i2].Initialize();
-mostCurrent._fencedata.fence[_i].sprite[_i2].tRect.Initialize((int) (0),(int) (0),(int) (0),(int) (0));
+mostCurrent._fencedata.fence[_i].sprite[_i2].tRect.Initialize(0,0,0,0);
  }
  }
 return "";
@@ -1408,13 +1408,13 @@ public static String  _initgamedata() throws Exception{
 mostCurrent._game.Initialize();
 mostCurrent._game.pnl.Initialize(mostCurrent.activityBA,"pnlGame");
 // The game panel covers the whole screen, so its width equals screen.x in later layout arithmetic.
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._game.pnl.getObject()),(int) (0),(int) (0),(int) (mostCurrent._screen.x),(int) (mostCurrent._screen.y));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._game.pnl.getObject()),0,0,(int) (mostCurrent._screen.x),(int) (mostCurrent._screen.y));
 mostCurrent._game.pnl.setTag((Object)(_pnl_game));
 // The "acsf" event prefix routes drawing and touches to _acsf_draw and _acsf_touch.
 mostCurrent._game.acsf.Initialize(mostCurrent.activityBA,"acsf",Common.True);
-mostCurrent._game.pnl.AddView((android.view.View)(mostCurrent._game.acsf.getObject()),(int) (0),(int) (0),mostCurrent._game.pnl.getWidth(),mostCurrent._game.pnl.getHeight());
+mostCurrent._game.pnl.AddView(mostCurrent._game.acsf.getObject(),0,0,mostCurrent._game.pnl.getWidth(),mostCurrent._game.pnl.getHeight());
 // 30 ms game tick, handled by _tmrgame_tick.
-mostCurrent._game.tmr.Initialize(processBA,"tmrGame",(long) (30));
+mostCurrent._game.tmr.Initialize(processBA,"tmrGame",30);
 return "";
 }
 public static String  _initmsginfodata() throws Exception{
@@ -1426,20 +1426,20 @@ mostCurrent._msginfo.msg.pnl.Initialize(mostCurrent.activityBA,"pnlMsgInfo");
 // A square panel 60% of the screen width, placed off-screen to the right and centred vertically.
 _pnlsize = (int) (mostCurrent._screen.x*0.6);
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._msginfo.msg.pnl.getObject()),(int) (mostCurrent._screen.x),(int) ((mostCurrent._screen.y-_pnlsize)/(double)2),_pnlsize,_pnlsize);
-mostCurrent._msginfo.msg.pnl.SetBackgroundImage((Bitmap)(Common.LoadBitmap(File.getDirAssets(),"pnlInfo.png").getObject()));
+mostCurrent._msginfo.msg.pnl.SetBackgroundImage(Common.LoadBitmap(File.getDirAssets(),"pnlInfo.png").getObject());
 _buttondim = (int) (4*mostCurrent._screen.scale);
 mostCurrent._msginfo.btn.Initialize(mostCurrent.activityBA,"btnMsgInfo");
 // The exit button sits one scale unit from the left and bottom edges: 4 units wide, its top 5
 // units above the bottom.
 mostCurrent._msginfo.msg.pnl.AddView((android.view.View)(mostCurrent._msginfo.btn.getObject()),(int) (1*mostCurrent._screen.scale),(int) (mostCurrent._msginfo.msg.pnl.getHeight()-5*mostCurrent._screen.scale),_buttondim,_buttondim);
 mostCurrent._msginfo.btn.setGravity(Gravity.FILL);
-mostCurrent._msginfo.btn.SetBackgroundImage((Bitmap)(Common.LoadBitmap(File.getDirAssets(),"btnExit.png").getObject()));
+mostCurrent._msginfo.btn.SetBackgroundImage(Common.LoadBitmap(File.getDirAssets(),"btnExit.png").getObject());
 // -1 slides left when showing, +1 slides right when hiding.
-mostCurrent._msginfo.msg.displayDirection = (int) (-1);
-mostCurrent._msginfo.msg.hideDirection = (int) (1);
+mostCurrent._msginfo.msg.displayDirection = -1;
+mostCurrent._msginfo.msg.hideDirection = 1;
 mostCurrent._msginfo.msg.displayEndX = (int) ((mostCurrent._game.pnl.getWidth()-mostCurrent._msginfo.msg.pnl.getWidth())/(double)2);
 mostCurrent._msginfo.msg.hideEndX = (int) (mostCurrent._screen.x);
-mostCurrent._msginfo.msg.maxFrames = (int) (20);
+mostCurrent._msginfo.msg.maxFrames = 20;
 return "";
 }
 public static String  _initmsgmaindata() throws Exception{
@@ -1455,8 +1455,8 @@ mostCurrent._msgmain.msg.Initialize();
 mostCurrent._msgmain.msg.pnl.Initialize(mostCurrent.activityBA,"pnlMsgMain");
 _pnlsize = (int) (mostCurrent._screen.x*0.6);
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._msgmain.msg.pnl.getObject()),(int) (mostCurrent._screen.x),(int) ((mostCurrent._screen.y-_pnlsize)/(double)2),_pnlsize,_pnlsize);
-mostCurrent._msgmain.msg.pnl.SetBackgroundImage((Bitmap)(Common.LoadBitmap(File.getDirAssets(),"msgPanel.png").getObject()));
-mostCurrent._msgmain.msg.tRect.Initialize((int) (0),(int) (0),(int) (0),(int) (0));
+mostCurrent._msgmain.msg.pnl.SetBackgroundImage(Common.LoadBitmap(File.getDirAssets(),"msgPanel.png").getObject());
+mostCurrent._msgmain.msg.tRect.Initialize(0,0,0,0);
 // Three equal rows: title, score and buttons. Example: a 384 px panel with scale 20 gives rows 114
 // px high and 344 px wide, and 68 px buttons, so five fit in 340 px.
 _height = (int) ((mostCurrent._msgmain.msg.pnl.getHeight()-2*mostCurrent._screen.scale)/(double)3);
@@ -1466,17 +1466,17 @@ _lefttemp = (int) (mostCurrent._screen.scale);
 mostCurrent._msgmain.msg.lblTitle.Initialize(mostCurrent.activityBA,"lblMsgMain");
 mostCurrent._msgmain.msg.pnl.AddView((android.view.View)(mostCurrent._msgmain.msg.lblTitle.getObject()),_lefttemp,_toptemp,_width,_height);
 mostCurrent._msgmain.msg.lblTitle.setGravity(Gravity.FILL);
-mostCurrent._msgmain.msg.lblTitle.SetBackgroundImage((Bitmap)(Common.LoadBitmap(File.getDirAssets(),"lblMainTitle2.png").getObject()));
-_toptemp = (int) (_toptemp+_height);
+mostCurrent._msgmain.msg.lblTitle.SetBackgroundImage(Common.LoadBitmap(File.getDirAssets(),"lblMainTitle2.png").getObject());
+_toptemp = _toptemp+_height;
 mostCurrent._msgmain.lblScore.Initialize(mostCurrent.activityBA,"lblHighScore");
 mostCurrent._msgmain.msg.pnl.AddView((android.view.View)(mostCurrent._msgmain.lblScore.getObject()),_lefttemp,_toptemp,(int) (_width*0.7),_height);
 mostCurrent._msgmain.lblScore.setGravity(Gravity.FILL);
-mostCurrent._msgmain.lblScore.SetBackgroundImage((Bitmap)(Common.LoadBitmap(File.getDirAssets(),"lblHighScore.png").getObject()));
+mostCurrent._msgmain.lblScore.SetBackgroundImage(Common.LoadBitmap(File.getDirAssets(),"lblHighScore.png").getObject());
 mostCurrent._msgmain.lblPoints.Initialize(mostCurrent.activityBA,"lblMainPoints");
 // The points label fills the 30% of the row to the right of the score label.
-mostCurrent._msgmain.msg.pnl.AddView((android.view.View)(mostCurrent._msgmain.lblPoints.getObject()),(int) (mostCurrent._msgmain.lblScore.getLeft()+mostCurrent._msgmain.lblScore.getWidth()),_toptemp,(int) (_width*0.3),_height);
+mostCurrent._msgmain.msg.pnl.AddView((android.view.View)(mostCurrent._msgmain.lblPoints.getObject()),mostCurrent._msgmain.lblScore.getLeft()+mostCurrent._msgmain.lblScore.getWidth(),_toptemp,(int) (_width*0.3),_height);
 mostCurrent._msgmain.cvsPoints.Initialize((android.view.View)(mostCurrent._msgmain.lblPoints.getObject()));
-_toptemp = (int) (_toptemp+_height);
+_toptemp = _toptemp+_height;
 _btndim = (int) (_width/(double)5);
 for (_i = 0; _i <= mostCurrent._msgmain.btn.length-1; _i++) {
 mostCurrent._msgmain.btn[_i].Initialize(mostCurrent.activityBA,"btnMsgMain");
@@ -1485,18 +1485,18 @@ mostCurrent._msgmain.btn[_i].setGravity(Gravity.FILL);
 // The tag is the button's index. _btnmsgmain_click dispatches on it, so the images below must stay
 // in the same order.
 mostCurrent._msgmain.btn[_i].setTag((Object)(_i));
-_lefttemp = (int) (_lefttemp+_btndim);
+_lefttemp = _lefttemp+_btndim;
  }
-mostCurrent._msgmain.btn[(int) (0)].SetBackgroundImage((Bitmap)(Common.LoadBitmap(File.getDirAssets(),"btnExit.png").getObject()));
-mostCurrent._msgmain.btn[(int) (1)].SetBackgroundImage((Bitmap)(Common.LoadBitmap(File.getDirAssets(),"btnSound.png").getObject()));
-mostCurrent._msgmain.btn[(int) (2)].SetBackgroundImage((Bitmap)(Common.LoadBitmap(File.getDirAssets(),"btnWazumbi.png").getObject()));
-mostCurrent._msgmain.btn[(int) (3)].SetBackgroundImage((Bitmap)(Common.LoadBitmap(File.getDirAssets(),"btnHelp.png").getObject()));
-mostCurrent._msgmain.btn[(int) (4)].SetBackgroundImage((Bitmap)(Common.LoadBitmap(File.getDirAssets(),"btnPlay.png").getObject()));
-mostCurrent._msgmain.msg.displayDirection = (int) (-1);
-mostCurrent._msgmain.msg.hideDirection = (int) (1);
+mostCurrent._msgmain.btn[0].SetBackgroundImage(Common.LoadBitmap(File.getDirAssets(),"btnExit.png").getObject());
+mostCurrent._msgmain.btn[1].SetBackgroundImage(Common.LoadBitmap(File.getDirAssets(),"btnSound.png").getObject());
+mostCurrent._msgmain.btn[2].SetBackgroundImage(Common.LoadBitmap(File.getDirAssets(),"btnWazumbi.png").getObject());
+mostCurrent._msgmain.btn[3].SetBackgroundImage(Common.LoadBitmap(File.getDirAssets(),"btnHelp.png").getObject());
+mostCurrent._msgmain.btn[4].SetBackgroundImage(Common.LoadBitmap(File.getDirAssets(),"btnPlay.png").getObject());
+mostCurrent._msgmain.msg.displayDirection = -1;
+mostCurrent._msgmain.msg.hideDirection = 1;
 mostCurrent._msgmain.msg.displayEndX = (int) ((mostCurrent._game.pnl.getWidth()-mostCurrent._msgmain.msg.pnl.getWidth())/(double)2);
 mostCurrent._msgmain.msg.hideEndX = (int) (mostCurrent._screen.x);
-mostCurrent._msgmain.msg.maxFrames = (int) (20);
+mostCurrent._msgmain.msg.maxFrames = 20;
 return "";
 }
 /**
@@ -1520,9 +1520,9 @@ public static String  _initplayerdata() throws Exception{
 int _i = 0;
 mostCurrent._player.Initialize();
 mostCurrent._player.sprite.Initialize();
-mostCurrent._player.sprite.width = (float) (5*mostCurrent._screen.scale);
-mostCurrent._player.sprite.height = (float) (6*mostCurrent._screen.scale);
-mostCurrent._player.sprite.tRect.Initialize((int) (0),(int) (0),(int) (0),(int) (0));
+mostCurrent._player.sprite.width = 5*mostCurrent._screen.scale;
+mostCurrent._player.sprite.height = 6*mostCurrent._screen.scale;
+mostCurrent._player.sprite.tRect.Initialize(0,0,0,0);
 // Four animation frames per facing, for both the normal and the kill sprites.
 for (_i = 0; _i <= 3; _i++) {
 mostCurrent._player.bmp[mostCurrent._statusdata.LEFT][_i].Initialize(File.getDirAssets(),"frame-left-"+BA.NumberToString(_i)+".png");
@@ -1531,10 +1531,10 @@ mostCurrent._player.bmpKill[mostCurrent._statusdata.LEFT][_i].Initialize(File.ge
 mostCurrent._player.bmpKill[mostCurrent._statusdata.RIGHT][_i].Initialize(File.getDirAssets(),"kill-right-"+BA.NumberToString(_i)+".png");
  }
 mostCurrent._player.sprite.looping = Common.True;
-mostCurrent._player.sprite.maxLoops = (int) (0);
-mostCurrent._player.sprite.maxFrames = (int) (4);
-mostCurrent._player.sprite.frameTick = (long) (60);
-mostCurrent._player.moveTick = (long) (60);
+mostCurrent._player.sprite.maxLoops = 0;
+mostCurrent._player.sprite.maxFrames = 4;
+mostCurrent._player.sprite.frameTick = 60;
+mostCurrent._player.moveTick = 60;
 mostCurrent._player.sprite.hide = Common.False;
 mostCurrent._player.beginJumpDy = (int) (-2*mostCurrent._screen.scale);
 mostCurrent._player.jumpDecreaseDy = (int) (mostCurrent._screen.scale/(double)3);
@@ -1544,13 +1544,13 @@ mostCurrent._player.maxFallingDy = (int) (2*mostCurrent._screen.scale);
 // Example with scale 24: 4 px. The sideways step grows 8, 12, 16 over maxDxFrames moves and then
 // holds.
 mostCurrent._player.beginJumpDx = (int) (mostCurrent._screen.scale/(double)6);
-mostCurrent._player.maxDxFrames = (int) (3);
+mostCurrent._player.maxDxFrames = 3;
 // At most 60 jumps without landing. Landing, a kill or a sinking base resets the count.
-mostCurrent._player.maxJumpsAllowed = (int) (60);
+mostCurrent._player.maxJumpsAllowed = 60;
 // A landing is not accepted within 300 ms of a jump.
-mostCurrent._player.jumpDelayTick = (long) (300);
+mostCurrent._player.jumpDelayTick = 300;
 // The game ends 1.5 s after the player is killed.
-mostCurrent._player.killDelayTick = (long) (1500);
+mostCurrent._player.killDelayTick = 1500;
 return "";
 }
 public static String  _initscoredata() throws Exception{
@@ -1560,9 +1560,9 @@ mostCurrent._score.lbl.Initialize(mostCurrent.activityBA,"lblScore");
 // The score sits in the top-left half of the game panel, 3 scale units high.
 mostCurrent._game.pnl.AddView((android.view.View)(mostCurrent._score.lbl.getObject()),(int) (mostCurrent._screen.scale/(double)2),(int) (mostCurrent._screen.scale/(double)2),(int) (mostCurrent._game.pnl.getWidth()/(double)2-mostCurrent._screen.scale),(int) (3*mostCurrent._screen.scale));
 mostCurrent._score.cvs.Initialize((android.view.View)(mostCurrent._score.lbl.getObject()));
-mostCurrent._score.tRect.Initialize((int) (0),(int) (0),(int) (0),(int) (0));
+mostCurrent._score.tRect.Initialize(0,0,0,0);
 // One survival point per 1000 ms.
-mostCurrent._score.timeTick = (long) (1000);
+mostCurrent._score.timeTick = 1000;
 // Digit images 0..9. bmp is the in-game score set; bmp2 is used for the best score on the main
 // panel.
 for (_i = 0; _i <= 9; _i++) {
@@ -1578,30 +1578,30 @@ mostCurrent._screen.y = (float) (Common.GetDeviceLayoutValues(mostCurrent.activi
 mostCurrent._screen.scale = (float) (mostCurrent._screen.x/(double)32);
 mostCurrent._adview1.Initialize(mostCurrent.activityBA,"Ad","ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 // A 320x50 dip banner, centred along the bottom edge.
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._adview1.getObject()),(int) (mostCurrent._screen.x/(double)2-Common.DipToCurrent((int) (160))),(int) (mostCurrent._screen.y-Common.DipToCurrent((int) (50))),Common.DipToCurrent((int) (320)),Common.DipToCurrent((int) (50)));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._adview1.getObject()),(int) (mostCurrent._screen.x/(double)2-Common.DipToCurrent(160)),(int) (mostCurrent._screen.y-Common.DipToCurrent(50)),Common.DipToCurrent(320),Common.DipToCurrent(50));
 return "";
 }
 public static String  _initslidingpanels() throws Exception{
 // Both slide timers tick every 5 ms. Each tick moves a panel one step.
-_tmranimatepanel.Initialize(processBA,"tmrAnimatePanel",(long) (5));
-_tmrcustompanel.Initialize(processBA,"tmrCustomPanel",(long) (5));
-mostCurrent._anmpanel[(int) (0)].active = Common.False;
-mostCurrent._anmpanel[(int) (1)].active = Common.False;
+_tmranimatepanel.Initialize(processBA,"tmrAnimatePanel",5);
+_tmrcustompanel.Initialize(processBA,"tmrCustomPanel",5);
+mostCurrent._anmpanel[0].active = Common.False;
+mostCurrent._anmpanel[1].active = Common.False;
 // Later replaced by each message's own maxFrames in _displaycustompanel.
-mostCurrent._anmpanelcustom.frames = (int) (20);
+mostCurrent._anmpanelcustom.frames = 20;
 // The swipe values are signs that multiply the per-tick panel offsets.
-_swipe_left = (int) (-1);
-_swipe_right = (int) (1);
-_swipe_up = (int) (-1);
-_swipe_down = (int) (1);
+_swipe_left = -1;
+_swipe_right = 1;
+_swipe_up = -1;
+_swipe_down = 1;
 // Panel tags compared in _tmranimatepanel_tick.
-_pnl_main = (int) (0);
-_pnl_game = (int) (1);
-_pnl_msg_play = (int) (2);
-_pnl_msg_pause = (int) (3);
-_pnl_msg_scores = (int) (4);
-_pnl_msg_typeofgame = (int) (5);
-_pnl_msg_help = (int) (6);
+_pnl_main = 0;
+_pnl_game = 1;
+_pnl_msg_play = 2;
+_pnl_msg_pause = 3;
+_pnl_msg_scores = 4;
+_pnl_msg_typeofgame = 5;
+_pnl_msg_help = 6;
 return "";
 }
 public static String  _initsounds() throws Exception{
@@ -1626,40 +1626,40 @@ _mdp.click.Load(File.getDirAssets(),"BLOOP.ogg");
 _mdp.bgMdp.Initialize2(processBA,"mdpBG");
 _mdp.bgMdp.Load(File.getDirAssets(),"Ambler.mp3");
 // Music plays at 30% volume on both channels.
-_mdp.bgMdp.SetVolume((float) (0.3),(float) (0.3));
+_mdp.bgMdp.SetVolume(0.3f,0.3f);
 return "";
 }
 public static String  _initstatusdata() throws Exception{
 mostCurrent._statusdata.Initialize();
 // Player states (ON_BASE..KILL_PLAYER) and base states share one number space but live in separate
 // status fields. LEFT/RIGHT index the player bitmap rows. BONUS_* index the _bmpbonus rows.
-mostCurrent._statusdata.ON_BASE = (int) (0);
-mostCurrent._statusdata.JUMPING = (int) (1);
-mostCurrent._statusdata.FALLING = (int) (2);
-mostCurrent._statusdata.KILL_PLAYER = (int) (3);
-mostCurrent._statusdata.LEFT = (int) (0);
-mostCurrent._statusdata.RIGHT = (int) (1);
+mostCurrent._statusdata.ON_BASE = 0;
+mostCurrent._statusdata.JUMPING = 1;
+mostCurrent._statusdata.FALLING = 2;
+mostCurrent._statusdata.KILL_PLAYER = 3;
+mostCurrent._statusdata.LEFT = 0;
+mostCurrent._statusdata.RIGHT = 1;
 // 5 and 6 must equal the fire and fading base image indices, because _seedbase copies bmpNo into
 // status.
-mostCurrent._statusdata.FIRE_BASE = (int) (5);
-mostCurrent._statusdata.FADING_BASE = (int) (6);
-mostCurrent._statusdata.EXPLODING_BASE = (int) (7);
-mostCurrent._statusdata.BONUS_APPLE = (int) (0);
-mostCurrent._statusdata.BONUS_CARROT = (int) (1);
+mostCurrent._statusdata.FIRE_BASE = 5;
+mostCurrent._statusdata.FADING_BASE = 6;
+mostCurrent._statusdata.EXPLODING_BASE = 7;
+mostCurrent._statusdata.BONUS_APPLE = 0;
+mostCurrent._statusdata.BONUS_CARROT = 1;
 return "";
 }
 public static String  _initwinddata() throws Exception{
 int _i = 0;
 for (_i = 0; _i <= mostCurrent._sprwind.length-1; _i++) {
 mostCurrent._sprwind[_i].Initialize();
-mostCurrent._sprwind[_i].tRect.Initialize((int) (0),(int) (0),(int) (0),(int) (0));
+mostCurrent._sprwind[_i].tRect.Initialize(0,0,0,0);
 // The wind puff takes the player's size at this point, so _initplayerdata must run first.
 mostCurrent._sprwind[_i].width = mostCurrent._player.sprite.width;
 mostCurrent._sprwind[_i].height = mostCurrent._player.sprite.height;
-mostCurrent._sprwind[_i].maxFrames = (int) (5);
-mostCurrent._sprwind[_i].frameTick = (long) (100);
+mostCurrent._sprwind[_i].maxFrames = 5;
+mostCurrent._sprwind[_i].frameTick = 100;
 mostCurrent._sprwind[_i].looping = Common.False;
-mostCurrent._sprwind[_i].maxLoops = (int) (0);
+mostCurrent._sprwind[_i].maxLoops = 0;
 mostCurrent._sprwind[_i].hide = Common.True;
 mostCurrent._sprwind[_i].index = _i;
  }
@@ -1684,8 +1684,8 @@ _playsound(_mdp.jump2);
 if (mostCurrent._base.sprite[mostCurrent._player.onBaseNumber].bmpNo<5) {
 _seedbasescatter(mostCurrent._base.sprite[mostCurrent._player.onBaseNumber].bmpNo,mostCurrent._base.sprite[mostCurrent._player.onBaseNumber].tRect);
 mostCurrent._base.sprite[mostCurrent._player.onBaseNumber].active = Common.False;
-_seedbonuspoint((int) (0));
-_updatescore((int) (10));
+_seedbonuspoint(0);
+_updatescore(10);
  }
  }else {
 _playsound(_mdp.jump);
@@ -1693,7 +1693,7 @@ _playsound(_mdp.jump);
 // A new jump restarts upward speed whether the player stood on a base or was airborne.
 mostCurrent._player.sprite.status = mostCurrent._statusdata.JUMPING;
 mostCurrent._player.sprite.oY = (float) (mostCurrent._player.beginJumpDy);
-mostCurrent._player.jumpCount = (int) (mostCurrent._player.jumpCount+1);
+mostCurrent._player.jumpCount = mostCurrent._player.jumpCount+1;
 _direction = (int) ((Common.Abs(_x-mostCurrent._player.sprite.tRect.getCenterX())/(double)mostCurrent._screen.scale));
 // A tap left or right of the player's rect sets the sideways direction and facing. A tap within
 // its width jumps straight up and keeps the facing.
@@ -1704,11 +1704,11 @@ mostCurrent._player.direction = mostCurrent._statusdata.LEFT;
 mostCurrent._player.jumpDx = mostCurrent._player.beginJumpDx;
 mostCurrent._player.direction = mostCurrent._statusdata.RIGHT;
  }else {
-mostCurrent._player.jumpDx = (int) (0);
+mostCurrent._player.jumpDx = 0;
  }
 // oX is not cleared on landing or falling. Sideways drift lasts until the next jump sets it.
 mostCurrent._player.sprite.oX = (float) (mostCurrent._player.jumpDx);
-mostCurrent._player.dxFrame = (int) (0);
+mostCurrent._player.dxFrame = 0;
 // Starts the window during which _detectbase refuses a landing.
 mostCurrent._player.jumpDelayTimeLast = DateTime.getNow();
 mostCurrent._player.sprite.animated = Common.True;
@@ -1720,7 +1720,7 @@ return "";
  */
 public static String  _killplayer() throws Exception{
 mostCurrent._player.killActive = Common.True;
-mostCurrent._player.jumpCount = (int) (0);
+mostCurrent._player.jumpCount = 0;
 _jumpplayer(mostCurrent._player.sprite.tRect.getCenterX());
 mostCurrent._player.killDelayTimeLast = DateTime.getNow();
 _playsound(_mdp.loose);
@@ -1735,7 +1735,7 @@ List _xsaved = null;
 if (File.getExternalWritable()) {
 _xsaved = new List();
 _xsaved.Initialize2(File.ReadList(File.getDirRootExternal(),"brightfox/leapingLlamas/saved.txt"));
-mostCurrent._score.best = (int) (BA.ObjectToNumber(_xsaved.Get((int) (0))));
+mostCurrent._score.best = (int) (BA.ObjectToNumber(_xsaved.Get(0)));
  }
 return "";
 }
@@ -1772,7 +1772,7 @@ if (mostCurrent._base.sprite[_i].attatched>=0) {
 mostCurrent._bonus[mostCurrent._base.sprite[_i].attatched].active = Common.False;}
 if (mostCurrent._player.sprite.status==mostCurrent._statusdata.ON_BASE && mostCurrent._player.onBaseNumber==_i) {
 // The jump count is reset so the forced hop is never blocked by the cap.
-mostCurrent._player.jumpCount = (int) (0);
+mostCurrent._player.jumpCount = 0;
 _jumpplayer(mostCurrent._player.sprite.tRect.getCenterX());
  }
  }else {
@@ -1803,8 +1803,8 @@ return "";
  * bottom reaches the panel top. While a game runs, the half kills the player on contact.
  */
 public static String  _movefence(int _iline,int _difficulty) throws Exception{
-mostCurrent._fencedata.fence[_iline].sprite[_difficulty].tRect.setTop((int) (mostCurrent._fencedata.fence[_iline].sprite[_difficulty].tRect.getTop()+mostCurrent._fencedata.oY));
-mostCurrent._fencedata.fence[_iline].sprite[_difficulty].tRect.setBottom((int) (mostCurrent._fencedata.fence[_iline].sprite[_difficulty].tRect.getTop()+mostCurrent._fencedata.height));
+mostCurrent._fencedata.fence[_iline].sprite[_difficulty].tRect.setTop(mostCurrent._fencedata.fence[_iline].sprite[_difficulty].tRect.getTop()+mostCurrent._fencedata.oY);
+mostCurrent._fencedata.fence[_iline].sprite[_difficulty].tRect.setBottom(mostCurrent._fencedata.fence[_iline].sprite[_difficulty].tRect.getTop()+mostCurrent._fencedata.height);
 // Both halves move alike, so the first call of a pair retires the line. The second half is still
 // moved once.
 if (mostCurrent._fencedata.fence[_iline].sprite[_difficulty].tRect.getBottom()<=0) {
@@ -1840,18 +1840,18 @@ if (DateTime.getNow()-mostCurrent._player.moveTimeLast>=mostCurrent._player.move
 if (mostCurrent._player.sprite.status==mostCurrent._statusdata.JUMPING) {
 // The upward speed shrinks by jumpDecreaseDy each move. Once it reaches zero or more, the player
 // starts falling.
-mostCurrent._player.sprite.oY = (float) (mostCurrent._player.sprite.oY+mostCurrent._player.jumpDecreaseDy);
+mostCurrent._player.sprite.oY = mostCurrent._player.sprite.oY+mostCurrent._player.jumpDecreaseDy;
 // The sideways speed grows by jumpDx for the first maxDxFrames moves of a jump, then holds.
 if (mostCurrent._player.dxFrame<mostCurrent._player.maxDxFrames) {
-mostCurrent._player.sprite.oX = (float) (mostCurrent._player.sprite.oX+mostCurrent._player.jumpDx);
-mostCurrent._player.dxFrame = (int) (mostCurrent._player.dxFrame+1);
+mostCurrent._player.sprite.oX = mostCurrent._player.sprite.oX+mostCurrent._player.jumpDx;
+mostCurrent._player.dxFrame = mostCurrent._player.dxFrame+1;
  }
 if (mostCurrent._player.sprite.oY>=0) {
 mostCurrent._player.sprite.status = mostCurrent._statusdata.FALLING;
 mostCurrent._player.sprite.oY = (float) (mostCurrent._player.beginFallDy);
  }
  }else if(mostCurrent._player.sprite.status==mostCurrent._statusdata.FALLING) {
-mostCurrent._player.sprite.oY = (float) (mostCurrent._player.sprite.oY+mostCurrent._player.fallIncreaseDy);
+mostCurrent._player.sprite.oY = mostCurrent._player.sprite.oY+mostCurrent._player.fallIncreaseDy;
 // Falling speed is capped at maxFallingDy.
 if (mostCurrent._player.sprite.oY>=mostCurrent._player.maxFallingDy) {
 mostCurrent._player.sprite.oY = (float) (mostCurrent._player.maxFallingDy);
@@ -1866,11 +1866,11 @@ mostCurrent._player.sprite.tRect.setTop((int) (mostCurrent._player.sprite.tRect.
 // rests on the bottom edge.
 _jumpplayer(mostCurrent._player.sprite.tRect.getCenterX());
  }else if(mostCurrent._player.sprite.tRect.getTop()<0) {
-mostCurrent._player.sprite.tRect.setTop((int) (0));
+mostCurrent._player.sprite.tRect.setTop(0);
 mostCurrent._player.sprite.tRect.setBottom((int) (mostCurrent._player.sprite.tRect.getTop()+mostCurrent._player.sprite.height));
  }
 if (mostCurrent._player.sprite.tRect.getLeft()<0) {
-mostCurrent._player.sprite.tRect.setLeft((int) (0));
+mostCurrent._player.sprite.tRect.setLeft(0);
 mostCurrent._player.sprite.tRect.setRight((int) (mostCurrent._player.sprite.tRect.getLeft()+mostCurrent._player.sprite.width));
  }else if(mostCurrent._player.sprite.tRect.getRight()>mostCurrent._game.pnl.getWidth()) {
 mostCurrent._player.sprite.tRect.setRight(mostCurrent._game.pnl.getWidth());
@@ -1900,7 +1900,7 @@ return "";
 public static String  _playsound(MediaPlayerWrapper _sound) throws Exception{
 if (_mdp.active) {
 if (_sound.IsPlaying()) {
-_sound.setPosition((int) (0));}
+_sound.setPosition(0);}
 _sound.Play();
  }
 return "";
@@ -1937,7 +1937,7 @@ mostCurrent._base.sprite[_i].active = Common.False;
 mostCurrent._base.sprite[_i].animated = Common.False;
 // -1 means no attached bonus. _spritetype.Initialize leaves attatched at 0, which would name bonus
 // slot 0.
-mostCurrent._base.sprite[_i].attatched = (int) (-1);
+mostCurrent._base.sprite[_i].attatched = -1;
  }
 for (_i2 = 0; _i2 <= mostCurrent._basescatter.length-1; _i2++) {
 mostCurrent._basescatter[_i2].active = Common.False;
@@ -1957,7 +1957,7 @@ return "";
 }
 public static String  _resetfences() throws Exception{
 int _i = 0;
-mostCurrent._fencedata.seedOy = (int) (0);
+mostCurrent._fencedata.seedOy = 0;
 for (_i = 0; _i <= mostCurrent._fencedata.fence.length-1; _i++) {
 mostCurrent._fencedata.fence[_i].active = Common.False;
  }
@@ -1972,29 +1972,29 @@ mostCurrent._anmpanel[_i].active = Common.False;
 if (_i==0) {
 mostCurrent._anmpanel[_i].pnl.setLeft((int) (mostCurrent._screen.x));}
 if (_i==1) {
-mostCurrent._anmpanel[_i].pnl.setLeft((int) (0));}
+mostCurrent._anmpanel[_i].pnl.setLeft(0);}
 return "";
 }
 public static String  _resetplayer() throws Exception{
 // Places the player horizontally centred over base slot 0's last position, at the panel top.
-mostCurrent._player.sprite.tRect.setLeft((int) (mostCurrent._base.sprite[(int) (0)].tRect.getLeft()+(mostCurrent._base.sprite[(int) (0)].width-mostCurrent._player.sprite.width)/(double)2));
+mostCurrent._player.sprite.tRect.setLeft((int) (mostCurrent._base.sprite[0].tRect.getLeft()+(mostCurrent._base.sprite[0].width-mostCurrent._player.sprite.width)/(double)2));
 mostCurrent._player.sprite.tRect.setRight((int) (mostCurrent._player.sprite.tRect.getLeft()+mostCurrent._player.sprite.width));
-mostCurrent._player.sprite.tRect.setTop((int) (0));
+mostCurrent._player.sprite.tRect.setTop(0);
 mostCurrent._player.sprite.tRect.setBottom((int) (mostCurrent._player.sprite.tRect.getTop()+mostCurrent._player.sprite.height));
 // The player starts falling. Landing is only possible after the start grace period.
 mostCurrent._player.sprite.status = mostCurrent._statusdata.FALLING;
 mostCurrent._player.sprite.oY = (float) (mostCurrent._player.beginFallDy);
-mostCurrent._player.sprite.oX = (float) (0);
-mostCurrent._player.sprite.frame = (int) (0);
+mostCurrent._player.sprite.oX = 0;
+mostCurrent._player.sprite.frame = 0;
 mostCurrent._player.sprite.animated = Common.False;
 mostCurrent._player.moveTimeLast = DateTime.getNow();
-mostCurrent._player.jumpCount = (int) (0);
+mostCurrent._player.jumpCount = 0;
 mostCurrent._player.direction = mostCurrent._statusdata.LEFT;
 mostCurrent._player.killActive = Common.False;
 return "";
 }
 public static String  _resetscore() throws Exception{
-mostCurrent._score.current = (int) (0);
+mostCurrent._score.current = 0;
 mostCurrent._score.cvs.DrawColor(Colors.Transparent);
 mostCurrent._score.timeLast = DateTime.getNow();
 return "";
@@ -2024,16 +2024,16 @@ return "";
  * the other. The scroll distance also accumulates toward the next base seed.
  */
 public static String  _scrollbg() throws Exception{
-_scrollbgtrect(mostCurrent._bg.tRect[(int) (0)]);
-_scrollbgtrect(mostCurrent._bg.tRect[(int) (1)]);
-_updatebgtrect(mostCurrent._bg.tRect[(int) (0)],mostCurrent._bg.tRect[(int) (1)]);
-_updatebgtrect(mostCurrent._bg.tRect[(int) (1)],mostCurrent._bg.tRect[(int) (0)]);
-mostCurrent._base.currentOy = (int) (mostCurrent._base.currentOy+mostCurrent._bg.oY);
+_scrollbgtrect(mostCurrent._bg.tRect[0]);
+_scrollbgtrect(mostCurrent._bg.tRect[1]);
+_updatebgtrect(mostCurrent._bg.tRect[0],mostCurrent._bg.tRect[1]);
+_updatebgtrect(mostCurrent._bg.tRect[1],mostCurrent._bg.tRect[0]);
+mostCurrent._base.currentOy = mostCurrent._base.currentOy+mostCurrent._bg.oY;
 return "";
 }
 public static String  _scrollbgtrect(CanvasWrapper.RectWrapper _rect) throws Exception{
-_rect.setTop((int) (_rect.getTop()+mostCurrent._bg.oY));
-_rect.setBottom((int) (_rect.getTop()+mostCurrent._bg.height));
+_rect.setTop(_rect.getTop()+mostCurrent._bg.oY);
+_rect.setBottom(_rect.getTop()+mostCurrent._bg.height);
 return "";
 }
 /**
@@ -2056,25 +2056,25 @@ mostCurrent._base.sprite[_i].tRect.setRight((int) (mostCurrent._base.sprite[_i].
 mostCurrent._base.sprite[_i].tRect.setTop((int) (-mostCurrent._base.sprite[_i].height));
 mostCurrent._base.sprite[_i].tRect.setBottom((int) (mostCurrent._base.sprite[_i].tRect.getTop()+mostCurrent._base.sprite[_i].height));
 // Rnd excludes the upper bound, giving 0..6 over all seven images.
-mostCurrent._base.sprite[_i].bmpNo = Common.Rnd((int) (0),mostCurrent._bmpbase.length);
+mostCurrent._base.sprite[_i].bmpNo = Common.Rnd(0,mostCurrent._bmpbase.length);
 // Bases fall at 60–80% of the background speed. Example: bg.oY 10 gives 6, 7 or 8 px per tick.
-mostCurrent._base.sprite[_i].oY = (float) (mostCurrent._bg.oY*(Common.Rnd((int) (6),(int) (9))/(double)10));
-mostCurrent._base.sprite[_i].oX = (float) (0);
+mostCurrent._base.sprite[_i].oY = (float) (mostCurrent._bg.oY*(Common.Rnd(6,9)/(double)10));
+mostCurrent._base.sprite[_i].oX = 0;
 mostCurrent._base.sprite[_i].active = Common.True;
 mostCurrent._base.sprite[_i].animated = Common.False;
 // the bitmap number doubles as the base status (5 = fire, 6 = fading)
 mostCurrent._base.sprite[_i].status = mostCurrent._base.sprite[_i].bmpNo;
 // Cleared before _seedbonus, so the base stays bonus-free when no bonus slot is free.
-mostCurrent._base.sprite[_i].attatched = (int) (-1);
+mostCurrent._base.sprite[_i].attatched = -1;
 if (mostCurrent._base.sprite[_i].status==mostCurrent._statusdata.FIRE_BASE) {
 _seedbonus(_i);
-mostCurrent._base.sprite[_i].frameTick = (long) (50);
+mostCurrent._base.sprite[_i].frameTick = 50;
  }else if(mostCurrent._base.sprite[_i].status==mostCurrent._statusdata.FADING_BASE) {
 _seedbonus(_i);
-mostCurrent._base.sprite[_i].frameTick = (long) (75);
+mostCurrent._base.sprite[_i].frameTick = 75;
  }
 // Resets the distance and picks the next spacing, between minSeedOy and maxSeedOy-1.
-mostCurrent._base.currentOy = (int) (0);
+mostCurrent._base.currentOy = 0;
 mostCurrent._base.seedOy = Common.Rnd(mostCurrent._base.minSeedOy,mostCurrent._base.maxSeedOy);
 return "";
  }
@@ -2091,7 +2091,7 @@ int _j = 0;
 int _i = 0;
 for (_j = 0; _j <= mostCurrent._basescatter.length-1; _j++) {
 if (Common.Not(mostCurrent._basescatter[_j].active)) {
-mostCurrent._basescatter[_j].frame = (int) (0);
+mostCurrent._basescatter[_j].frame = 0;
 mostCurrent._basescatter[_j].index = _ibmp;
 for (_i = 0; _i <= mostCurrent._basescatter[_j].maxFrames-1; _i++) {
 mostCurrent._basescatter[_j].tRect[_i].setLeft(_baserect.getLeft());
@@ -2101,11 +2101,11 @@ mostCurrent._basescatter[_j].tRect[_i].setBottom(_baserect.getBottom());
 // Per-piece speed between scale/2 and 2*scale-1 px per step. Example with scale 20: 10..39.
 mostCurrent._basescatter[_j].oX[_i] = Common.Rnd((int) (mostCurrent._screen.scale/(double)2),(int) (mostCurrent._screen.scale*2));
 // Each axis gets a random sign.
-if (Common.Rnd((int) (0),(int) (100))<50) {
-mostCurrent._basescatter[_j].oX[_i] = (int) (-mostCurrent._basescatter[_j].oX[_i]);}
+if (Common.Rnd(0,100)<50) {
+mostCurrent._basescatter[_j].oX[_i] = -mostCurrent._basescatter[_j].oX[_i];}
 mostCurrent._basescatter[_j].oY[_i] = Common.Rnd((int) (mostCurrent._screen.scale/(double)2),(int) (mostCurrent._screen.scale*2));
-if (Common.Rnd((int) (0),(int) (100))<50) {
-mostCurrent._basescatter[_j].oY[_i] = (int) (-mostCurrent._basescatter[_j].oY[_i]);}
+if (Common.Rnd(0,100)<50) {
+mostCurrent._basescatter[_j].oY[_i] = -mostCurrent._basescatter[_j].oY[_i];}
  }
 mostCurrent._basescatter[_j].active = Common.True;
 mostCurrent._basescatter[_j].frameTimeLast = DateTime.getNow();
@@ -2123,13 +2123,13 @@ int _i = 0;
 for (_i = 0; _i <= mostCurrent._bonus.length-1; _i++) {
 if (Common.Not(mostCurrent._bonus[_i].active)) {
 mostCurrent._bonus[_i].sprite.index = _ibase;
-mostCurrent._bonus[_i].sprite.frame = (int) (0);
+mostCurrent._bonus[_i].sprite.frame = 0;
 if (mostCurrent._base.sprite[_ibase].status==mostCurrent._statusdata.FIRE_BASE) {
 mostCurrent._bonus[_i].sprite.status = mostCurrent._statusdata.BONUS_APPLE;
-mostCurrent._bonus[_i].points = (int) (200);
+mostCurrent._bonus[_i].points = 200;
  }else if(mostCurrent._base.sprite[_ibase].status==mostCurrent._statusdata.FADING_BASE) {
 mostCurrent._bonus[_i].sprite.status = mostCurrent._statusdata.BONUS_CARROT;
-mostCurrent._bonus[_i].points = (int) (100);
+mostCurrent._bonus[_i].points = 100;
  }
 // The base's link is what the draw, move and landing code follow.
 mostCurrent._base.sprite[_ibase].attatched = _i;
@@ -2156,7 +2156,7 @@ mostCurrent._bonuspoint[_i].sprite.tRect.setLeft(mostCurrent._player.sprite.tRec
 mostCurrent._bonuspoint[_i].sprite.tRect.setRight((int) (mostCurrent._bonuspoint[_i].sprite.tRect.getLeft()+mostCurrent._bonuspoint[_i].sprite.width));
 mostCurrent._bonuspoint[_i].sprite.tRect.setTop(mostCurrent._player.sprite.tRect.getTop());
 mostCurrent._bonuspoint[_i].sprite.tRect.setBottom((int) (mostCurrent._bonuspoint[_i].sprite.tRect.getTop()+mostCurrent._bonuspoint[_i].sprite.height));
-mostCurrent._bonuspoint[_i].sprite.frame = (int) (0);
+mostCurrent._bonuspoint[_i].sprite.frame = 0;
 mostCurrent._bonuspoint[_i].sprite.frameDateTimeLast = DateTime.getNow();
 mostCurrent._bonuspoint[_i].active = Common.True;
 return "";
@@ -2173,7 +2173,7 @@ int _i = 0;
 int _randomx = 0;
 if (mostCurrent._game.active) {
 // oY is negative, so subtracting it adds the distance risen.
-mostCurrent._fencedata.seedOy = (int) (mostCurrent._fencedata.seedOy-mostCurrent._fencedata.oY);
+mostCurrent._fencedata.seedOy = mostCurrent._fencedata.seedOy-mostCurrent._fencedata.oY;
 // seedOy is only reset when a line is seeded. With all three lines busy, the next one is released
 // as soon as a line retires.
 if (mostCurrent._fencedata.seedOy>=mostCurrent._fencedata.maxSeedOy) {
@@ -2181,21 +2181,21 @@ for (_i = 0; _i <= mostCurrent._fencedata.fence.length-1; _i++) {
 if (Common.Not(mostCurrent._fencedata.fence[_i].active)) {
 // two fence halves with a gap between them at a random position
 _randomx = Common.Rnd((int) (-(mostCurrent._fencedata.width-mostCurrent._fencedata.gap/(double)2)),-mostCurrent._fencedata.gap);
-mostCurrent._fencedata.fence[_i].sprite[(int) (0)].tRect.setLeft(_randomx);
-mostCurrent._fencedata.fence[_i].sprite[(int) (0)].tRect.setRight((int) (mostCurrent._fencedata.fence[_i].sprite[(int) (0)].tRect.getLeft()+mostCurrent._fencedata.width));
-mostCurrent._fencedata.fence[_i].sprite[(int) (0)].tRect.setTop(mostCurrent._game.pnl.getHeight());
-mostCurrent._fencedata.fence[_i].sprite[(int) (0)].tRect.setBottom((int) (mostCurrent._fencedata.fence[_i].sprite[(int) (0)].tRect.getTop()+mostCurrent._fencedata.height));
-mostCurrent._fencedata.fence[_i].sprite[(int) (0)].active = Common.True;
+mostCurrent._fencedata.fence[_i].sprite[0].tRect.setLeft(_randomx);
+mostCurrent._fencedata.fence[_i].sprite[0].tRect.setRight(mostCurrent._fencedata.fence[_i].sprite[0].tRect.getLeft()+mostCurrent._fencedata.width);
+mostCurrent._fencedata.fence[_i].sprite[0].tRect.setTop(mostCurrent._game.pnl.getHeight());
+mostCurrent._fencedata.fence[_i].sprite[0].tRect.setBottom(mostCurrent._fencedata.fence[_i].sprite[0].tRect.getTop()+mostCurrent._fencedata.height);
+mostCurrent._fencedata.fence[_i].sprite[0].active = Common.True;
 // The gap is always fully on the panel. Example: width 640 and gap 200 put half 0's left in
 // -540..-201, its right edge at 100..439, and half 1 from 300..639 onward.
-_randomx = (int) (_randomx+mostCurrent._fencedata.width+mostCurrent._fencedata.gap);
-mostCurrent._fencedata.fence[_i].sprite[(int) (1)].tRect.setLeft(_randomx);
-mostCurrent._fencedata.fence[_i].sprite[(int) (1)].tRect.setRight((int) (mostCurrent._fencedata.fence[_i].sprite[(int) (1)].tRect.getLeft()+mostCurrent._fencedata.width));
-mostCurrent._fencedata.fence[_i].sprite[(int) (1)].tRect.setTop(mostCurrent._game.pnl.getHeight());
-mostCurrent._fencedata.fence[_i].sprite[(int) (1)].tRect.setBottom((int) (mostCurrent._fencedata.fence[_i].sprite[(int) (1)].tRect.getTop()+mostCurrent._fencedata.height));
-mostCurrent._fencedata.fence[_i].sprite[(int) (1)].active = Common.True;
+_randomx = _randomx+mostCurrent._fencedata.width+mostCurrent._fencedata.gap;
+mostCurrent._fencedata.fence[_i].sprite[1].tRect.setLeft(_randomx);
+mostCurrent._fencedata.fence[_i].sprite[1].tRect.setRight(mostCurrent._fencedata.fence[_i].sprite[1].tRect.getLeft()+mostCurrent._fencedata.width);
+mostCurrent._fencedata.fence[_i].sprite[1].tRect.setTop(mostCurrent._game.pnl.getHeight());
+mostCurrent._fencedata.fence[_i].sprite[1].tRect.setBottom(mostCurrent._fencedata.fence[_i].sprite[1].tRect.getTop()+mostCurrent._fencedata.height);
+mostCurrent._fencedata.fence[_i].sprite[1].active = Common.True;
 mostCurrent._fencedata.fence[_i].active = Common.True;
-mostCurrent._fencedata.seedOy = (int) (0);
+mostCurrent._fencedata.seedOy = 0;
 return "";
  }
  }
@@ -2211,7 +2211,7 @@ mostCurrent._sprwind[_i].tRect.setLeft(mostCurrent._player.sprite.tRect.getLeft(
 mostCurrent._sprwind[_i].tRect.setRight((int) (mostCurrent._sprwind[_i].tRect.getLeft()+mostCurrent._sprwind[_i].width));
 mostCurrent._sprwind[_i].tRect.setTop(mostCurrent._player.sprite.tRect.getTop());
 mostCurrent._sprwind[_i].tRect.setBottom((int) (mostCurrent._sprwind[_i].tRect.getTop()+mostCurrent._sprwind[_i].height));
-mostCurrent._sprwind[_i].frame = (int) (0);
+mostCurrent._sprwind[_i].frame = 0;
 mostCurrent._sprwind[_i].frameDateTimeLast = DateTime.getNow();
 mostCurrent._sprwind[_i].animated = Common.True;
 mostCurrent._sprwind[_i].active = Common.True;
@@ -2234,14 +2234,14 @@ if (mostCurrent._anmpanel[_i].active) {
 if (mostCurrent._screen.y>800f) {
 mostCurrent._anmpanel[_i].pnl.setLeft((int) (mostCurrent._anmpanel[_i].pnl.getLeft()+mostCurrent._anmpanel[_i].oX*6*mostCurrent._screen.scale));
 mostCurrent._anmpanel[_i].pnl.setTop((int) (mostCurrent._anmpanel[_i].pnl.getTop()+mostCurrent._anmpanel[_i].oY*6f*mostCurrent._screen.scale));
-mostCurrent._anmpanel[_i].count = (int) (mostCurrent._anmpanel[_i].count+1);
+mostCurrent._anmpanel[_i].count = mostCurrent._anmpanel[_i].count+1;
 if (mostCurrent._anmpanel[_i].count==5) {
 _resetpanel(_i);
  }
  }else {
 mostCurrent._anmpanel[_i].pnl.setLeft((int) (mostCurrent._anmpanel[_i].pnl.getLeft()+mostCurrent._anmpanel[_i].oX*5*mostCurrent._screen.scale));
 mostCurrent._anmpanel[_i].pnl.setTop((int) (mostCurrent._anmpanel[_i].pnl.getTop()+mostCurrent._anmpanel[_i].oY*5f*mostCurrent._screen.scale));
-mostCurrent._anmpanel[_i].count = (int) (mostCurrent._anmpanel[_i].count+1);
+mostCurrent._anmpanel[_i].count = mostCurrent._anmpanel[_i].count+1;
 if (mostCurrent._anmpanel[_i].count==6) {
 _resetpanel(_i);
  }
@@ -2251,8 +2251,8 @@ _moving = Common.True;
  }
 if (_moving==Common.False) {
 _tmranimatepanel.setEnabled(Common.False);
-if ((mostCurrent._anmpanel[(int) (1)].pnl.getTag()).equals((Object)(_pnl_game))) {
-}else if((mostCurrent._anmpanel[(int) (1)].pnl.getTag()).equals((Object)(_pnl_main))) {
+if ((mostCurrent._anmpanel[1].pnl.getTag()).equals((Object)(_pnl_game))) {
+}else if((mostCurrent._anmpanel[1].pnl.getTag()).equals((Object)(_pnl_main))) {
 }
  }
 // Keeps the banner above the sliding panels.
@@ -2264,8 +2264,8 @@ return "";
  * oX, stops the timer, and starts any queued follow-up message.
  */
 public static String  _tmrcustompanel_tick() throws Exception{
-mostCurrent._anmpanelcustom.pnl.setLeft((int) (mostCurrent._anmpanelcustom.pnl.getLeft()+mostCurrent._anmpanelcustom.oX*mostCurrent._anmpanelcustom.direction));
-mostCurrent._anmpanelcustom.count = (int) (mostCurrent._anmpanelcustom.count+1);
+mostCurrent._anmpanelcustom.pnl.setLeft(mostCurrent._anmpanelcustom.pnl.getLeft()+mostCurrent._anmpanelcustom.oX*mostCurrent._anmpanelcustom.direction);
+mostCurrent._anmpanelcustom.count = mostCurrent._anmpanelcustom.count+1;
 if (mostCurrent._anmpanelcustom.count==mostCurrent._anmpanelcustom.frames) {
 mostCurrent._anmpanelcustom.active = Common.False;
 mostCurrent._anmpanelcustom.pnl.setLeft((int) (mostCurrent._anmpanelcustom.endX));
@@ -2292,7 +2292,7 @@ _moveplayer();
 if (mostCurrent._game.active && Common.Not(mostCurrent._player.killActive)) {
 if (DateTime.getNow()-mostCurrent._score.timeLast>=mostCurrent._score.timeTick) {
 mostCurrent._score.timeLast = DateTime.getNow();
-_updatescore((int) (1));
+_updatescore(1);
  }
  }
 // Triggers _acsf_draw, which also advances several animations.
@@ -2332,7 +2332,7 @@ return "";
  */
 public static String  _updatebgtrect(CanvasWrapper.RectWrapper _trect,CanvasWrapper.RectWrapper _ptrect) throws Exception{
 if (_trect.getTop()>=mostCurrent._game.pnl.getHeight()) {
-_trect.setTop((int) (_ptrect.getTop()-mostCurrent._bg.height));
+_trect.setTop(_ptrect.getTop()-mostCurrent._bg.height);
 _trect.setBottom(_ptrect.getTop());
  }
 return "";
@@ -2344,7 +2344,7 @@ return "";
 public static String  _updatepanelhl(PanelWrapper _pnl,boolean _hl,CanvasWrapper.BitmapWrapper _bmp,boolean _setvisible) throws Exception{
 if (_setvisible) {
 if (_hl) {
-_pnl.SetBackgroundImage((Bitmap)(_bmp.getObject()));}
+_pnl.SetBackgroundImage(_bmp.getObject());}
 _pnl.BringToFront();
 _pnl.setVisible(Common.True);
  }else {
@@ -2357,7 +2357,7 @@ return "";
  * Adds points, redraws the in-game score, and logs the total.
  */
 public static String  _updatescore(int _points) throws Exception{
-mostCurrent._score.current = (int) (mostCurrent._score.current+_points);
+mostCurrent._score.current = mostCurrent._score.current+_points;
 _displaynumber(mostCurrent._score.current,mostCurrent._score.cvs,mostCurrent._score.tRect,mostCurrent._score.lbl,mostCurrent._score.bmp);
 Common.Log("Score: "+BA.NumberToString(mostCurrent._score.current));
 return "";
@@ -2425,7 +2425,7 @@ public CanvasWrapper cvsPoints;
 public void Initialize() {
 IsInitialized = true;
 msg = new _msgtype();
-btn = new ButtonWrapper[(int) (5)];
+btn = new ButtonWrapper[5];
 {
 int d0 = btn.length;
 for (int i0 = 0;i0 < d0;i0++) {
@@ -2525,10 +2525,10 @@ public void Initialize() {
 IsInitialized = true;
 active = false;
 sprite = new _spritetype();
-bmp = new CanvasWrapper.BitmapWrapper[(int) (2)][];
+bmp = new CanvasWrapper.BitmapWrapper[2][];
 {
 int d0 = bmp.length;
-int d1 = (int) (4) ;
+int d1 = 4 ;
 for (int i0 = 0;i0 < d0;i0++) {
 bmp[i0] = new CanvasWrapper.BitmapWrapper[d1];
 for (int i1 = 0;i1 < d1;i1++) {
@@ -2536,10 +2536,10 @@ bmp[i0][i1] = new CanvasWrapper.BitmapWrapper();
 }
 }
 }
-bmpKill = new CanvasWrapper.BitmapWrapper[(int) (2)][];
+bmpKill = new CanvasWrapper.BitmapWrapper[2][];
 {
 int d0 = bmpKill.length;
-int d1 = (int) (4) ;
+int d1 = 4 ;
 for (int i0 = 0;i0 < d0;i0++) {
 bmpKill[i0] = new CanvasWrapper.BitmapWrapper[d1];
 for (int i1 = 0;i1 < d1;i1++) {
@@ -2735,7 +2735,7 @@ public _spritetype[] sprite;
 public void Initialize() {
 IsInitialized = true;
 active = false;
-sprite = new _spritetype[(int) (2)];
+sprite = new _spritetype[2];
 {
 int d0 = sprite.length;
 for (int i0 = 0;i0 < d0;i0++) {
@@ -2764,7 +2764,7 @@ public int maxSeedOy;
 public void Initialize() {
 IsInitialized = true;
 gap = 0;
-fence = new _fencetype[(int) (3)];
+fence = new _fencetype[3];
 {
 int d0 = fence.length;
 for (int i0 = 0;i0 < d0;i0++) {
@@ -2861,9 +2861,9 @@ currentOy = 0;
 defaultWidth = 0;
 defaultHeight = 0;
 seedOy = 0;
-seedX = new int[(int) (5)];
-seedXActive = new boolean[(int) (5)];
-sprite = new _spritetype[(int) (10)];
+seedX = new int[5];
+seedXActive = new boolean[5];
+sprite = new _spritetype[10];
 {
 int d0 = sprite.length;
 for (int i0 = 0;i0 < d0;i0++) {
@@ -2893,14 +2893,14 @@ lbl = new LabelWrapper();
 cvs = new CanvasWrapper();
 current = 0;
 tRect = new CanvasWrapper.RectWrapper();
-bmp = new CanvasWrapper.BitmapWrapper[(int) (10)];
+bmp = new CanvasWrapper.BitmapWrapper[10];
 {
 int d0 = bmp.length;
 for (int i0 = 0;i0 < d0;i0++) {
 bmp[i0] = new CanvasWrapper.BitmapWrapper();
 }
 }
-bmp2 = new CanvasWrapper.BitmapWrapper[(int) (10)];
+bmp2 = new CanvasWrapper.BitmapWrapper[10];
 {
 int d0 = bmp2.length;
 for (int i0 = 0;i0 < d0;i0++) {
@@ -2928,14 +2928,14 @@ public long timeLast;
 public void Initialize() {
 IsInitialized = true;
 active = false;
-bmp = new CanvasWrapper.BitmapWrapper[(int) (2)];
+bmp = new CanvasWrapper.BitmapWrapper[2];
 {
 int d0 = bmp.length;
 for (int i0 = 0;i0 < d0;i0++) {
 bmp[i0] = new CanvasWrapper.BitmapWrapper();
 }
 }
-tRect = new CanvasWrapper.RectWrapper[(int) (2)];
+tRect = new CanvasWrapper.RectWrapper[2];
 {
 int d0 = tRect.length;
 for (int i0 = 0;i0 < d0;i0++) {
@@ -2994,15 +2994,15 @@ frameTimeLast = 0;
 index = 0;
 width = 0;
 height = 0;
-tRect = new CanvasWrapper.RectWrapper[(int) (15)];
+tRect = new CanvasWrapper.RectWrapper[15];
 {
 int d0 = tRect.length;
 for (int i0 = 0;i0 < d0;i0++) {
 tRect[i0] = new CanvasWrapper.RectWrapper();
 }
 }
-oX = new int[(int) (15)];
-oY = new int[(int) (15)];
+oX = new int[15];
+oY = new int[15];
 }
 @Override
 		public String toString() {
