@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.media.AudioManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -225,7 +226,7 @@ public _msginfotype _msginfo = null;
         processBA.raiseEvent(null, "activity_resume");
         // Called reflectively and only on API 11+, so the class still links on platforms without
         // the method.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -249,11 +250,10 @@ public _msginfotype _msginfo = null;
 			MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -316,7 +316,7 @@ public _msginfotype _msginfo = null;
 			// On API 18+ Back is consumed at once and the handler runs later from the message
 			// queue. The handler's answer can then no longer reach the platform, and only decides
 			// whether finish() is called.
-			if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= 18) {
+			if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.kc = keyCode;
 				BA.handler.post(hk);
@@ -545,20 +545,19 @@ _exitgame();
  }
 return true;
  }
-// 3 is the music stream
 if (_keycode==KeyCodes.KEYCODE_VOLUME_DOWN) {
-_volume = Phone.GetVolume(3);
+_volume = Phone.GetVolume(AudioManager.STREAM_MUSIC);
 // At volume 0 the key is not consumed, so the system handles it.
 if (_volume>0) {
-Phone.SetVolume(3,(int) (_volume-1),Common.True);
+Phone.SetVolume(AudioManager.STREAM_MUSIC,(int) (_volume-1),Common.True);
 return true;
  }
  }
 if (_keycode==KeyCodes.KEYCODE_VOLUME_UP) {
-_volume = Phone.GetVolume(3);
+_volume = Phone.GetVolume(AudioManager.STREAM_MUSIC);
 // At the maximum the key is likewise passed on to the system.
-if (_volume<Phone.GetMaxVolume(3)) {
-Phone.SetVolume(3,(int) (_volume+1),Common.True);
+if (_volume<Phone.GetMaxVolume(AudioManager.STREAM_MUSIC)) {
+Phone.SetVolume(AudioManager.STREAM_MUSIC,(int) (_volume+1),Common.True);
 return true;
  }
  }
