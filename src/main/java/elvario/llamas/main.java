@@ -1801,18 +1801,18 @@ return "";
  * Moves one half (index 0 or 1) of a fence line up by fencedata.oY. The line retires once a half's
  * bottom reaches the panel top. While a game runs, the half kills the player on contact.
  */
-public static String  _movefence(int _iline,int _difficulty) throws Exception{
-mostCurrent._fencedata.fence[_iline].sprite[_difficulty].tRect.setTop(mostCurrent._fencedata.fence[_iline].sprite[_difficulty].tRect.getTop()+mostCurrent._fencedata.oY);
-mostCurrent._fencedata.fence[_iline].sprite[_difficulty].tRect.setBottom(mostCurrent._fencedata.fence[_iline].sprite[_difficulty].tRect.getTop()+mostCurrent._fencedata.height);
+public static String  _movefence(int _iline,int _ihalf) throws Exception{
+mostCurrent._fencedata.fence[_iline].sprite[_ihalf].tRect.setTop(mostCurrent._fencedata.fence[_iline].sprite[_ihalf].tRect.getTop()+mostCurrent._fencedata.oY);
+mostCurrent._fencedata.fence[_iline].sprite[_ihalf].tRect.setBottom(mostCurrent._fencedata.fence[_iline].sprite[_ihalf].tRect.getTop()+mostCurrent._fencedata.height);
 // Both halves move alike, so the first call of a pair retires the line. The second half is still
 // moved once.
-if (mostCurrent._fencedata.fence[_iline].sprite[_difficulty].tRect.getBottom()<=0) {
+if (mostCurrent._fencedata.fence[_iline].sprite[_ihalf].tRect.getBottom()<=0) {
 mostCurrent._fencedata.fence[_iline].active = Common.False;
  }else {
 if (mostCurrent._game.active && Common.Not(mostCurrent._player.killActive)) {
 // Example with scale 20: the player's sides are tested 40 px inward and its height 10 px in from
 // each end.
-if (DateTime.getNow()-mostCurrent._game.gameBeginTimeLast>mostCurrent._base.detectPlayerDelaytick && _detectfence(mostCurrent._player.sprite.tRect,mostCurrent._fencedata.fence[_iline].sprite[_difficulty].tRect,(int) (mostCurrent._screen.scale*2),(int) (mostCurrent._screen.scale/(double)2))) {
+if (DateTime.getNow()-mostCurrent._game.gameBeginTimeLast>mostCurrent._base.detectPlayerDelaytick && _detectfence(mostCurrent._player.sprite.tRect,mostCurrent._fencedata.fence[_iline].sprite[_ihalf].tRect,(int) (mostCurrent._screen.scale*2),(int) (mostCurrent._screen.scale/(double)2))) {
 _killplayer();
  }
  }
