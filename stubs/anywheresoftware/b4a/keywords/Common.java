@@ -32,10 +32,6 @@ public class Common {
 		return !value;
 	}
 
-	public static double Abs(double value) {
-		return Math.abs(value);
-	}
-
 	public static int Asc(char c) {
 		return c;
 	}

@@ -1670,7 +1670,6 @@ return "";
  * for 10 points.
  */
 public static String  _jumpplayer(int _x) throws Exception{
-int _direction = 0;
 if (mostCurrent._player.sprite.tRect.getTop()<=0) {
 return "";}
 // The cap also blocks forced jumps, so callers that must jump reset jumpCount first.
@@ -1693,7 +1692,6 @@ _playsound(_mdp.jump);
 mostCurrent._player.sprite.status = mostCurrent._statusdata.JUMPING;
 mostCurrent._player.sprite.oY = (float) (mostCurrent._player.beginJumpDy);
 mostCurrent._player.jumpCount = mostCurrent._player.jumpCount+1;
-_direction = (int) ((Common.Abs(_x-mostCurrent._player.sprite.tRect.getCenterX())/(double)mostCurrent._screen.scale));
 // A tap left or right of the player's rect sets the sideways direction and facing. A tap within
 // its width jumps straight up and keeps the facing.
 if (_x<mostCurrent._player.sprite.tRect.getLeft()) {
